@@ -1,0 +1,17 @@
+package com.normelor.iptv.ui.home
+
+import com.normelor.iptv.utils.TickerManager
+
+private class InteractiveMenuToggleAction(
+    private val tickerOn: Boolean,
+    private val activity: HomeActivity
+) : Function0<Unit> {
+    /**
+     * Inverts the captured tickerOn value, clears sport headlines, then shows the menu again.
+     */
+    override fun invoke() {
+        TickerManager.setNewsTickerEnabled(!tickerOn)
+        TickerManager.sportHeadlines.clear()
+        activity.showInteractiveMenu()
+    }
+}

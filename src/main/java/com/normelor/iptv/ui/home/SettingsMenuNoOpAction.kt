@@ -1,0 +1,8 @@
+package com.normelor.iptv.ui.home
+
+/**
+ * Shared action for settings entries that do nothing when chosen.
+ */
+private object SettingsMenuNoOpAction : () -> Unit {
+    override fun invoke() {}
+}

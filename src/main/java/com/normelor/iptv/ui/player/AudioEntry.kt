@@ -1,0 +1,6 @@
+package com.normelor.iptv.ui.player
+
+/**
+ * Holds a track's `groupIdx` and `trackIdx` together with its display label and selection state.
+ */
+data class AudioEntry(val groupIdx: Int, val trackIdx: Int, val label: String, val selected: Boolean)

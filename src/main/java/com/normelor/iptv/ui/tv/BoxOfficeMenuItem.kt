@@ -1,0 +1,6 @@
+package com.normelor.iptv.ui.tv
+
+/**
+ * Menu entry: the displayed label plus the action it invokes.
+ */
+data class BoxOfficeMenuItem(val label: String, val action: () -> Unit)
