@@ -30,7 +30,7 @@ object AnnouncementPrompt {
     private var lastCheck = 0L
 
     fun checkAndShow(activity: AppCompatActivity) {
-        if (!PanelApi.isConfigured()) return
+        if (!PanelApi.isConfigured) return
         // Skip the check if the last one was less than MIN_GAP_MS ago.
         val now = System.currentTimeMillis()
         if (now - lastCheck < MIN_GAP_MS) return

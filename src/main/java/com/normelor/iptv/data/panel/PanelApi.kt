@@ -3,6 +3,7 @@ package com.normelor.iptv.data.panel
 import android.content.Context
 import android.provider.Settings
 import com.google.gson.Gson
+import com.normelor.iptv.BuildConfig
 import com.google.gson.JsonObject
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -52,7 +53,7 @@ object PanelApi {
 
     /** False when the panel URL or the app key is blank. */
     val isConfigured: Boolean
-        get() = "https://panel.example".isNotBlank() && "".isNotBlank()
+        get() = BuildConfig.PANEL_URL.isNotBlank() && BuildConfig.PANEL_APP_KEY.isNotBlank()
 
     suspend fun dnsServers(): Result<List<DnsServer>> {
         val request = request("").get().build()
@@ -73,7 +74,7 @@ object PanelApi {
     }
 
     suspend fun announcements(since: Int, dns: String, slot: Int?): Result<List<Announcement>> {
-        val base = "https://panel.example".trimEnd('/') + "/api/messages.php"
+        val base = BuildConfig.PANEL_URL.trimEnd('/') + "/api/messages.php"
         val url = base.toHttpUrlOrNull()?.newBuilder()
             ?.addQueryParameter("since", since.toString())
             ?.addQueryParameter("dns", dns)
@@ -83,7 +84,7 @@ object PanelApi {
 
         val request = Request.Builder()
             .url(url)
-            .header("X-App-Key", "")
+            .header("X-App-Key", BuildConfig.PANEL_APP_KEY)
             .get()
             .build()
         return call(request) { body ->
@@ -107,8 +108,8 @@ object PanelApi {
 
     private fun request(endpoint: String): Request.Builder =
         Request.Builder()
-            .url("https://panel.example".trimEnd('/') + "/api/$endpoint")
-            .header("X-App-Key", "")
+            .url(BuildConfig.PANEL_URL.trimEnd('/') + "/api/$endpoint")
+            .header("X-App-Key", BuildConfig.PANEL_APP_KEY)
 
     private suspend fun <T> call(request: Request, parse: (JsonObject) -> T): Result<T> =
         withContext(Dispatchers.IO) {

@@ -28,7 +28,7 @@ object PanelSync {
     private const val TIMEOUT_MS = 6_000L
 
     suspend fun sync(context: Context): Outcome {
-        if (!PanelApi.isConfigured()) return Outcome.Ok
+        if (!PanelApi.isConfigured) return Outcome.Ok
         var deletedReason = ""
         // Best-effort: the panel gets at most TIMEOUT_MS.
         withTimeoutOrNull(TIMEOUT_MS) {

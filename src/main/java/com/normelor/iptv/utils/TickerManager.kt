@@ -1,0 +1,53 @@
+package com.normelor.iptv.utils
+
+import android.content.Context
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+
+/**
+ * What the tickers show: sport news headlines from RSS feeds, and the scores of the fixtures
+ * pinned on the Sports screen.
+ */
+object TickerManager {
+    data class SportFeed(val id: String, val name: String, val rssUrl: String)
+
+    /** A fixture pinned for the score ticker. */
+    data class SelectedGame(val id: String, val league: String, val home: String, val away: String, val sport: String)
+
+    /** One line of the score ticker. */
+    data class LiveScore(val id: String, val text: String)
+
+    val FEEDS = listOf(
+        SportFeed("bbc", "BBC Sport", "https://feeds.bbci.co.uk/sport/rss.xml"),
+        SportFeed("sky", "Sky Sports", "https://www.skysports.com/rss/12040"),
+    )
+
+    /** Whether the news ticker runs; kept for this session only. */
+    var newsTickerEnabled = false
+
+    /** Feed id to its headlines. */
+    val sportHeadlines: MutableMap<String, List<String>> = LinkedHashMap()
+
+    fun setSportHeadlines(map: Map<String, List<String>>) {
+        sportHeadlines.clear()
+        sportHeadlines.putAll(map)
+    }
+
+    private const val PREFS = "normelor_ticker"
+    private const val KEY_PINNED = "pinned"
+    private val gson = Gson()
+
+    fun getSelected(ctx: Context): List<SelectedGame> {
+        val json = ctx.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(KEY_PINNED, null) ?: return emptyList()
+        return gson.fromJson(json, object : TypeToken<List<SelectedGame>>() {}.type)
+    }
+
+    fun isSelected(ctx: Context, id: String): Boolean = getSelected(ctx).any { it.id == id }
+
+    /** Pins the fixture, or unpins it when it is pinned already. */
+    fun toggle(ctx: Context, game: SelectedGame) {
+        val list = getSelected(ctx)
+        val next = if (list.any { it.id == game.id }) list.filter { it.id != game.id } else list + game
+        ctx.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(KEY_PINNED, gson.toJson(next)).apply()
+    }
+}
