@@ -3,7 +3,7 @@
 
 Plain HTTP on 127.0.0.1:8480:
   the panel (/api/ DNS list, /api/activate.php, /api/messages.php; X-App-Key checked),
-  the update feed (/update/latest.json and its APK),
+  the update feed (/update/latest.json and its APK), the sports TV listings (/listings/SLUG/DAY),
   an Xtream Codes server (/player_api.php, /xmltv.php, /live/..., /movie/...), and posters (/img/).
 HTTPS on 127.0.0.1:443, chosen by Host (reached through stubs/hosts and a throw-away CA):
   TheSportsDB (eventsday.php), TMDB (search, images) and the news RSS feeds.
@@ -235,6 +235,10 @@ class Handler(BaseHTTPRequestHandler):
         if p == "/xmltv.php":
             ok = any(a["username"] == q.get("username") and a["password"] == q.get("password") for a in XT["accounts"])
             return self.send(200, xmltv(), "application/xml") if ok else self.send(401, "", "text/plain")
+        if p.startswith("/listings/"):
+            _, _, slug, day = p.split("/")
+            weekday = datetime.strptime(day, "%Y-%m-%d").weekday()
+            return self.send(200, {"listings": [x for x in WEB["listings"].get(slug, []) if x["weekday"] == weekday]})
         if p.startswith("/img/"):
             return self.send(200, png(p), "image/png")
         parts = p.strip("/").split("/")

@@ -8,4 +8,6 @@ object BuildConfig {
     const val PANEL_URL = "@panel.url@"
     const val PANEL_APP_KEY = "@panel.appKey@"
     const val UPDATE_URL = "@update.url@"
+    const val LISTINGS_URL = "@listings.url@"
+    const val VERSION_NAME = "@project.version@"
 }

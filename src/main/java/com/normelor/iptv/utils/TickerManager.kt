@@ -1,8 +1,13 @@
 package com.normelor.iptv.utils
 
 import android.content.Context
+import android.util.Xml
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.normelor.iptv.ui.sports.SportsFeeds
+import java.io.StringReader
+import org.json.JSONObject
+import org.xmlpull.v1.XmlPullParser
 
 /**
  * What the tickers show: sport news headlines from RSS feeds, and the scores of the fixtures
@@ -32,6 +37,28 @@ object TickerManager {
         sportHeadlines.clear()
         sportHeadlines.putAll(map)
     }
+
+    /** The item titles of an RSS feed; none when it doesn't parse. */
+    fun rssTitles(xml: String): List<String> = try {
+        val parser = Xml.newPullParser().apply { setInput(StringReader(xml)) }
+        val titles = mutableListOf<String>()
+        var inItem = false
+        while (parser.next() != XmlPullParser.END_DOCUMENT) {
+            if (parser.eventType == XmlPullParser.START_TAG && parser.name == "item") inItem = true
+            if (parser.eventType == XmlPullParser.START_TAG && parser.name == "title" && inItem) {
+                parser.nextText().trim().takeIf { it.isNotEmpty() }?.let { titles += it }
+            }
+        }
+        titles
+    } catch (e: Exception) {
+        emptyList()
+    }
+
+    /** The pinned games on an ESPN scoreboard, one ticker line each. */
+    fun scoreLines(json: String, selectedIds: Set<String>): List<LiveScore> =
+        SportsFeeds.parseTeamEvents(JSONObject(json)).map { it.event }.filter { it.id in selectedIds }.map {
+            LiveScore(it.id, "${it.homeTeam} ${it.homeScore}–${it.awayScore} ${it.awayTeam}  ${it.statusDetail}".trim())
+        }
 
     private const val PREFS = "normelor_ticker"
     private const val KEY_PINNED = "pinned"

@@ -5,7 +5,7 @@ import com.normelor.iptv.data.model.LiveCategory
 /**
  * Menu action that selects this one category in the view model.
  */
-private class CategoryMenuSelectAction(
+internal class CategoryMenuSelectAction(
     private val activity: HomeActivity,
     private val category: LiveCategory
 ) : Function0<Unit> {

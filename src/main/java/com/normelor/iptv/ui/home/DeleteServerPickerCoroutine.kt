@@ -6,7 +6,7 @@ import com.normelor.iptv.utils.EpgCache
 /**
  * Both caches are emptied first, and only then does loadData run.
  */
-private suspend fun deleteServerPickerCoroutine(activity: HomeActivity) {
+internal suspend fun deleteServerPickerCoroutine(activity: HomeActivity) {
             EpgCache.clearAll(activity)
             ContentCache.clearAll(activity)
             activity.loadData()

@@ -19,7 +19,7 @@ internal suspend fun HomeActivity.fullEpgRefresh() {
     // Counts only channels whose normalised EPG id matched an entry in the full guide; the final
     // toast reports it.
     var cached = 0
-    viewModel.allStreams.forEach { s ->
+    viewModel.getAllStreams().forEach { s ->
         val epgId = XtreamRepository.normEpgId(s.epgChannelId)
         if (epgId != null) {
             val programmes = allEpg[epgId]

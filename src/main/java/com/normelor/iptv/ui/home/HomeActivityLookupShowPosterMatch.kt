@@ -14,7 +14,7 @@ import com.normelor.iptv.utils.PrefsManager
  * Returns `null` if nothing matched, otherwise the cover URL, a metadata
  * subtitle joined with bullets, and the plot/description found.
  */
-private suspend fun HomeActivity.lookupShowPosterMatch(
+internal suspend fun HomeActivity.lookupShowPosterMatch(
     title: String,
     description: String,
     durationMinutes: Long,

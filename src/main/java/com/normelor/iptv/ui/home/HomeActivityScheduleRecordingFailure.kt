@@ -3,7 +3,7 @@ package com.normelor.iptv.ui.home
 /**
  * If the exception has no message, the toast shows "null".
  */
-private fun HomeActivity.showScheduleFailed(e: Exception) {
+internal fun HomeActivity.showScheduleFailed(e: Exception) {
     android.widget.Toast.makeText(
         this,
         "SCHEDULE FAILED: ${e.message}",

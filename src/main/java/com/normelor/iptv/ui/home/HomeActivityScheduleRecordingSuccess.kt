@@ -3,7 +3,7 @@ package com.normelor.iptv.ui.home
 /**
  * The message text is fixed, with the title appended unchanged.
  */
-private fun HomeActivity.showRecordingScheduled(title: String) {
+internal fun HomeActivity.showRecordingScheduled(title: String) {
     android.widget.Toast.makeText(
         this,
         "RECORDING SCHEDULED: $title",

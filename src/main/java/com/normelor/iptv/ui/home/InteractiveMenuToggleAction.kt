@@ -2,7 +2,7 @@ package com.normelor.iptv.ui.home
 
 import com.normelor.iptv.utils.TickerManager
 
-private class InteractiveMenuToggleAction(
+internal class InteractiveMenuToggleAction(
     private val tickerOn: Boolean,
     private val activity: HomeActivity
 ) : Function0<Unit> {
@@ -10,7 +10,7 @@ private class InteractiveMenuToggleAction(
      * Inverts the captured tickerOn value, clears sport headlines, then shows the menu again.
      */
     override fun invoke() {
-        TickerManager.setNewsTickerEnabled(!tickerOn)
+        TickerManager.newsTickerEnabled = !tickerOn
         TickerManager.sportHeadlines.clear()
         activity.showInteractiveMenu()
     }

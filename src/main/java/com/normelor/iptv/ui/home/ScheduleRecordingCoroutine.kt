@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun scheduleRecordingCoroutine(
+internal suspend fun scheduleRecordingCoroutine(
     channelName: String, url: String, streamId: Int, title: String,
     startMs: Long, endMs: Long, activity: HomeActivity) {
     // Any failure here is shown as an error, though the row may already be inserted as SCHEDULED
@@ -26,7 +26,7 @@ private suspend fun scheduleRecordingCoroutine(
         val db = RecordingDatabase.get(activity)
         val entity = RecordingEntity(
             channelName = channelName, streamUrl = url, streamId = streamId,
-            eventTitle = title, startTime = startMs, endTime = endMs,
+            title = title, startTimeMs = startMs, endTimeMs = endMs,
             status = RecordingStatus.SCHEDULED
         )
         // The new row id is the "recording_id" passed on, narrowed from Long to Int.
@@ -56,11 +56,11 @@ private suspend fun scheduleRecordingCoroutine(
 
         // Success and error are both reported on Dispatchers.Main.
         withContext(Dispatchers.Main) {
-            scheduleRecordingSuccess(activity, title)
+            activity.showRecordingScheduled(title)
         }
     } catch (e: Exception) {
         withContext(Dispatchers.Main) {
-            showRecordingError(activity, e)
+            activity.showScheduleFailed(e)
         }
     }
 }

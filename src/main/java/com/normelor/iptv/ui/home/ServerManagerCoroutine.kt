@@ -6,7 +6,7 @@ import com.normelor.iptv.utils.EpgCache
 /**
  * Same steps as deleteServerPickerCoroutine: clear both caches, then reload.
  */
-private suspend fun serverManagerCoroutine(activity: HomeActivity) {
+internal suspend fun serverManagerCoroutine(activity: HomeActivity) {
             EpgCache.clearAll(activity)
             ContentCache.clearAll(activity)
             activity.loadData()

@@ -3,6 +3,6 @@ package com.normelor.iptv.ui.home
 /**
  * Shared action for settings entries that do nothing when chosen.
  */
-private object SettingsMenuNoOpAction : () -> Unit {
+internal object SettingsMenuNoOpAction : () -> Unit {
     override fun invoke() {}
 }

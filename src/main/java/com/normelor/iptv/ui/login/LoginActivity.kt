@@ -288,9 +288,9 @@ class LoginActivity : AppCompatActivity() {
                     val profile = (existing ?: ServerProfile(
                         name = if (PrefsManager.getProfiles(ctx).isEmpty())
                             "NormeLor" else "Account ${PrefsManager.getProfiles(ctx).size + 1}",
-                        url = url, username = username, password = password,
+                        serverUrl = url, username = username, password = password,
                         code = code, dnsSlot = dnsSlot
-                    )).copy(url = url, username = username, password = password)
+                    )).copy(serverUrl = url, username = username, password = password)
                     // The profile is saved before it is made active, so the active id always
                     // refers to a stored profile.
                     PrefsManager.saveProfile(ctx, profile)

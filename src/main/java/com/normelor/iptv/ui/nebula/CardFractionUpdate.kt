@@ -5,7 +5,7 @@ package com.normelor.iptv.ui.nebula
  * fraction onto whatever card it's applied to; used by
  * [NebulaHomeActivity]'s live-now row to show the current programme.
  */
-class CardFractionUpdate(
+internal class CardFractionUpdate(
     private val title: String,
     private val frac: Float
 ) : (NebulaHomeActivity.Card) -> NebulaHomeActivity.Card {

@@ -27,14 +27,14 @@ class HeroMovieBuilder(
         return NebulaHomeActivity.HeroMovie(
             streamId = stream.streamId,
             name = info?.name?.takeIf { it.isNotBlank() } ?: stream.name,
-            cover = info?.coverBig?.takeIf { it.isNotBlank() } ?: info?.movieImage?.takeIf { it.isNotBlank() } ?: stream.streamIcon,
+            posterUrl = info?.coverBig?.takeIf { it.isNotBlank() } ?: info?.movieImage?.takeIf { it.isNotBlank() } ?: stream.streamIcon,
             meta = listOfNotNull(
                 year,
                 info?.genre?.split(",", "/")?.firstOrNull()?.trim()?.takeIf { it.isNotBlank() },
                 rating.takeIf { it.isNotBlank() }?.let { "★ $it" }
             ).joinToString("  ·  "),
-            overview = (info?.plot ?: info?.description ?: "").trim(),
-            extension = stream.containerExtension ?: "mp4",
+            plot = (info?.plot ?: info?.description ?: "").trim(),
+            ext = stream.containerExtension ?: "mp4",
             rating = rating
         )
     }

@@ -11,7 +11,7 @@ fun fetchTickerScores(
     // Sends one scoreboard request per sport and league pair. Results are appended, and `scores`
     // is never cleared here.
     for ((sport, league) in byLeague.keys) {
-        val json = TickerManager.espnGet("https://site.api.espn.com/apis/site/v2/sports/$sport/$league/scoreboard")
+        val json = com.normelor.iptv.ui.sports.SportsFeeds.espnGet("https://site.api.espn.com/apis/site/v2/sports/$sport/$league/scoreboard")
         scores.addAll(activity.parseTickerScores(json, selectedIds))
     }
 }

@@ -1,7 +1,7 @@
 package com.normelor.iptv.ui.sports
 
 // Orders a day's fights by start time.
-private class BoxingDayComparator : Comparator<SportsRow.Item> {
+internal class BoxingDayComparator : Comparator<SportsRow.Item> {
     /**
      * Ascending by startMs; equal start times compare as equal.
      */

@@ -12,7 +12,7 @@ import kotlinx.coroutines.coroutineScope
 
 // Fetches boxing fights for 7 consecutive days in parallel and groups them under day
 // headers; fails only when no day could be fetched at all.
-private suspend fun boxingWeek(weekStart: Calendar): List<SportsRow> {
+internal suspend fun fetchBoxingWeek(weekStart: Calendar): List<SportsRow> {
     // Each offset clones weekStart, so the caller's Calendar is never changed; offset 0 is
     // weekStart's own day.
     val days = (0 until 7).map { weekStart.clone().let { c -> (c as Calendar).apply { add(Calendar.DAY_OF_YEAR, it) } } }

@@ -1,7 +1,7 @@
 package com.normelor.iptv.ui.sports
 
 // Orders routes with the preferred one first, the rest ascending.
-private class EspnRouteComparator : Comparator<Int> {
+internal class EspnRouteComparator : Comparator<Int> {
     override fun compare(o1: Int, o2: Int): Int {
         // Mapping the preferred route to -1 sorts it ahead of every route above -1.
         val a = if (o1 == SportsFeeds.preferredRoute) -1 else o1

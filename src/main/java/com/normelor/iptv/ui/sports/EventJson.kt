@@ -4,7 +4,7 @@ import org.json.JSONObject
 
 // Looks the event up on the scoreboard covering one day either side of it; falls back to
 // the first event listed when the id is not found.
-private suspend fun eventJson(ev: CalendarEvent, c: SportsCatalog.Category): JSONObject? {
+internal suspend fun eventJson(ev: CalendarEvent, c: SportsCatalog.Category): JSONObject? {
     val from = SportsFeeds.ymdUtc(ev.startMs - 86_400_000L)
     // 86_400_000 ms is one day; maxOf keeps the window valid when endMs is before startMs.
     val to = SportsFeeds.ymdUtc(maxOf(ev.endMs, ev.startMs) + 86_400_000L)

@@ -26,11 +26,11 @@ internal suspend fun f1StandingsRows(c: SportsCatalog.Category, drivers: Boolean
         // then "0", e.g. " 25" → "25 pts".
         out += SportsRow.Item(
             id = ath.optString("id", i.toString()),
-            s1 = SportsFeeds.stat(stats, "rank") ?: (i + 1).toString(),
-            logo = ath.optJSONObject("flag")?.optString("href").orEmpty(),
-            s2 = ath.optString("displayName"),
-            s3 = if (drivers) ath.optJSONObject("flag")?.optString("alt").orEmpty() else "",
-            s4 = "${(SportsFeeds.stat(stats, "championshipPts") ?: SportsFeeds.stat(stats, "points") ?: "0").trim()} pts",
+            lead = SportsFeeds.stat(stats, "rank") ?: (i + 1).toString(),
+            imageUrl = ath.optJSONObject("flag")?.optString("href").orEmpty(),
+            title = ath.optString("displayName"),
+            subtitle = if (drivers) ath.optJSONObject("flag")?.optString("alt").orEmpty() else "",
+            trail = "${(SportsFeeds.stat(stats, "championshipPts") ?: SportsFeeds.stat(stats, "points") ?: "0").trim()} pts",
         )
     }
     return out

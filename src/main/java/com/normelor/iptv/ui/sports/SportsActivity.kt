@@ -42,7 +42,7 @@ import kotlinx.coroutines.withContext
  */
 class SportsActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivitySportsBinding
+    internal lateinit var binding: ActivitySportsBinding
     private lateinit var adapter: SportsAdapter
     private val xtream = XtreamRepository()
 
@@ -58,7 +58,7 @@ class SportsActivity : AppCompatActivity() {
      * Shared by all sports, not per sport. The match-day lookup after a sport change is what moves
      * it to a sensible date.
      */
-    private val day: Calendar = Calendar.getInstance()
+    internal val day: Calendar = Calendar.getInstance()
     /**
      * True after a sport or category change, so the next team schedule fetch jumps to the next day
      * with games instead of showing an empty today. Changing only the view leaves it false, so the
@@ -100,9 +100,9 @@ class SportsActivity : AppCompatActivity() {
         binding.btnBack.setOnClickListener { finish() }
 
         adapter = SportsAdapter(
-            { row -> onRowClick(row) },
+            SportsRowClickHandler(this),
             // Hold to find channels.
-            { row -> onRowLongPress(row) }
+            SportsRowLongPressHandler(this)
         )
         binding.rvContent.layoutManager = DpadLinearLayoutManager(this)
         // Disable change animations so a state change doesn't cross-fade views.
@@ -333,7 +333,7 @@ class SportsActivity : AppCompatActivity() {
         load()
     }
 
-    private fun load(quiet: Boolean = false) {
+    internal fun load(quiet: Boolean = false) {
         // Cancel any pending auto-refresh; it's rescheduled once this load says whether anything is
         // live.
         refreshHandler.removeCallbacks(refreshRunnable)
@@ -568,7 +568,7 @@ class SportsActivity : AppCompatActivity() {
      * A tap on any row. Fights find channels and other matches toggle their pin; items with a
      * session show its classification, other items with search terms find channels.
      */
-    private fun onRowClick(row: SportsRow) = when (row) {
+    internal fun onRowClick(row: SportsRow) = when (row) {
         is SportsRow.Match ->
             if (row.event.isFight) findChannels(row.event.homeTeam, row.event.awayTeam,
                 row.event.startMs, eventTitle(row.event)) else togglePin(row.event)
@@ -583,7 +583,7 @@ class SportsActivity : AppCompatActivity() {
         else -> {}
     }
 
-    private fun onRowLongPress(row: SportsRow) = when (row) {
+    internal fun onRowLongPress(row: SportsRow) = when (row) {
         is SportsRow.Match -> findChannels(row.event.homeTeam, row.event.awayTeam,
             row.event.startMs, eventTitle(row.event))
         is SportsRow.Item -> if (row.searchA.isNotEmpty())
@@ -628,7 +628,7 @@ class SportsActivity : AppCompatActivity() {
         lifecycleScope.launch {
             val result = try {
                 val streams = withContext(Dispatchers.IO) {
-                    xtream.getLiveStreams(creds.serverUrl, creds.username, creds.password)
+                    loadLiveStreams(this@SportsActivity, creds)
                 }
                 MatchChannelFinder.find(this@SportsActivity, sideA, sideB, day, streams,
                     currentSport.listingSlug)

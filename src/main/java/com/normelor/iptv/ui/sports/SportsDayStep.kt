@@ -9,7 +9,7 @@ suspend fun stepDay(activity: SportsActivity, cat: SportsCatalog.Category, delta
     val found = try {
         SportsFeeds.findMatchDay(cat, activity.day, delta, false)
     } catch (e: Exception) { null }
-    activity.b.progressBar.visibility = View.GONE
+    activity.binding.progressBar.visibility = View.GONE
     if (found == null) {
         Toast.makeText(
             activity,

@@ -60,7 +60,7 @@ object SportsFeeds {
     /** GETs an ESPN JSON url over each route in turn, preferred route first. */
     fun espnGet(url: String): String {
         var last: Exception? = null
-        for (i in routes.indices.sortedBy { if (it == preferredRoute) -1 else it }) {
+        for (i in routes.indices.sortedWith(EspnRouteComparator())) {
             val (host, client) = routes[i]
             try {
                 val body = fetchJson(client, url.replace(PRIMARY_HOST, host), espnHeaders = true)
@@ -146,7 +146,7 @@ object SportsFeeds {
         if (!fresh) scoreboardCache[key]?.let { (at, rows) ->
             if (System.currentTimeMillis() - at < ttl) return rows
         }
-        val rows = withContext(Dispatchers.IO) { loadTeamScoreboard(c, day) }
+        val rows = withContext(Dispatchers.IO) { teamScoreboardRows(c, day) }
         scoreboardCache[key] = System.currentTimeMillis() to rows
         return rows
     }
@@ -177,15 +177,15 @@ object SportsFeeds {
             rows += SportsRow.Match(
                 MatchEvent(
                     id = ev.optString("", "$i"),
-                    home = home.optString("shortDisplayName").ifEmpty { home.optString("displayName") },
-                    away = away.optString("shortDisplayName").ifEmpty { away.optString("displayName") },
-                    homeBadge = teamLogo(home),
-                    awayBadge = teamLogo(away),
+                    homeTeam = home.optString("shortDisplayName").ifEmpty { home.optString("displayName") },
+                    awayTeam = away.optString("shortDisplayName").ifEmpty { away.optString("displayName") },
+                    homeLogoUrl = teamLogo(home),
+                    awayLogoUrl = teamLogo(away),
                     homeScore = homeT?.optString("score").orEmpty(),
                     awayScore = awayT?.optString("score").orEmpty(),
-                    status = state,
-                    clock = if (state == "") timeOf(startMs) else status.optString("shortDetail"),
-                    round = knockoutNote,
+                    statusState = state,
+                    statusDetail = if (state == "") timeOf(startMs) else status.optString("shortDetail"),
+                    note = knockoutNote,
                     startMs = startMs,
                 ),
             )
@@ -200,7 +200,7 @@ object SportsFeeds {
     /** All dates of the league's season that have matches. */
     private suspend fun matchDays(c: SportsCatalog.Category): List<String> {
         matchDayCache[c.espnLeague]?.let { return it }
-        val days = withContext(Dispatchers.IO) { loadMatchDays(c) }
+        val days = withContext(Dispatchers.IO) { matchDayDates(c) }
         matchDayCache[c.espnLeague] = days
         return days
     }
@@ -231,9 +231,7 @@ object SportsFeeds {
             val dayCals = (0 until 7).map { offset ->
                 (anchor.clone() as Calendar).apply { add(Calendar.DAY_OF_YEAR, dir * (batch * 7 + offset)) }
             }
-            val found = coroutineScope {
-                dayCals.map { d -> async { d to teamScoreboard(c, d) } }.awaitAll()
-            }
+            val found = coroutineScope { scoreboardsForBatch(dayCals, c) }
             found.firstOrNull { it.second.isNotEmpty() }
                 ?.let { return it.first }
         }
@@ -247,7 +245,7 @@ object SportsFeeds {
     /** The season's weeks / stages — the pager maps directly onto ESPN's calendar. */
     suspend fun weeks(c: SportsCatalog.Category): List<CalendarEvent> {
         weekCache[c.espnLeague]?.let { return it }
-        val list = withContext(Dispatchers.IO) { loadWeeks(c) }
+        val list = withContext(Dispatchers.IO) { c.weeksOut() }
         if (list.isNotEmpty()) weekCache[c.espnLeague] = list
         return list
     }
@@ -258,8 +256,8 @@ object SportsFeeds {
      */
     suspend fun week(c: SportsCatalog.Category, ev: CalendarEvent): List<SportsRow> {
         val (seasonTypeId, weekNum) = ev.id.split(":").let { it[0] to it.getOrElse(1) { "1" } }
-        val rows = withContext(Dispatchers.IO) { loadWeekGames(c, seasonTypeId, weekNum) }
-        val byKickoff = rows.sortedBy { it.event.startMs }
+        val rows = withContext(Dispatchers.IO) { c.weekGames(seasonTypeId, weekNum) }
+        val byKickoff = rows.sortedWith(WeekStartComparator())
         // Group by day.
         val out = mutableListOf<SportsRow>()
         for ((dayLabel, games) in byKickoff.groupBy { fmt("", it.event.startMs) }) {
@@ -285,7 +283,7 @@ object SportsFeeds {
 
     /** League tables. */
     suspend fun teamStandings(c: SportsCatalog.Category): List<SportsRow> =
-        withContext(Dispatchers.IO) { loadTeamStandings(c) }
+        withContext(Dispatchers.IO) { c.teamStandings() }
 
     /** Pull a named stat out of one competitor's statistics array. */
     internal fun stat(stats: JSONArray?, name: String): String? =
@@ -301,7 +299,7 @@ object SportsFeeds {
     internal val calendars = mutableMapOf<String, List<CalendarEvent>>()
 
     suspend fun calendar(c: SportsCatalog.Category): List<CalendarEvent> =
-        calendars[c.espnLeague] ?: withContext(Dispatchers.IO) { loadCalendar(c) }
+        calendars[c.espnLeague] ?: withContext(Dispatchers.IO) { calendarEvents(c) }
 
     /** Index of the first round that hasn't ended (six hours' grace), else the last round. */
     fun currentIndex(cal: List<CalendarEvent>): Int {
@@ -312,7 +310,7 @@ object SportsFeeds {
 
     /** One round's full event JSON, or null. */
     private suspend fun eventJson(c: SportsCatalog.Category, ev: CalendarEvent): JSONObject? =
-        withContext(Dispatchers.IO) { loadEventJson(ev, c) }
+        withContext(Dispatchers.IO) { eventJson(ev, c) }
 
     suspend fun ufcCard(c: SportsCatalog.Category, ev: CalendarEvent): List<SportsRow> {
         val json = eventJson(c, ev) ?: return emptyList()
@@ -328,15 +326,15 @@ object SportsFeeds {
             val period = st?.optInt("period") ?: 0
             cards += MatchEvent(
                 id = comp.optString("", "$i"),
-                home = fighterName(a), away = fighterName(b),
+                homeTeam = fighterName(a), awayTeam = fighterName(b),
                 // The ESPN fighter object carries country FLAG art, not headshots.
-                homeBadge = a.optJSONObject("athlete")?.optJSONObject("flag")?.optString("href").orEmpty(),
-                awayBadge = b.optJSONObject("athlete")?.optJSONObject("flag")?.optString("href").orEmpty(),
+                homeLogoUrl = a.optJSONObject("athlete")?.optJSONObject("flag")?.optString("href").orEmpty(),
+                awayLogoUrl = b.optJSONObject("athlete")?.optJSONObject("flag")?.optString("href").orEmpty(),
                 homeScore = record(a), awayScore = record(b),
-                status = state,
-                clock = if (state == "") timeOf(startMs) else st?.optJSONObject("type")?.optString("shortDetail").orEmpty(),
-                round = comp.optJSONObject("type")?.optString("abbreviation").orEmpty(),
-                roundDetail = if (period > 0) "$period ${st?.optString("displayClock").orEmpty()}" else "Final",
+                statusState = state,
+                statusDetail = if (state == "") timeOf(startMs) else st?.optJSONObject("type")?.optString("shortDetail").orEmpty(),
+                note = comp.optJSONObject("type")?.optString("abbreviation").orEmpty(),
+                finalLabel = if (period > 0) "$period ${st?.optString("displayClock").orEmpty()}" else "Final",
                 homeWinner = a.optBoolean("winner"),
                 awayWinner = b.optBoolean("winner"),
                 isFight = true,
@@ -388,30 +386,30 @@ object SportsFeeds {
             val startMs = isoToMs(comp.optString("date"))
             val comps2 = comp.optJSONArray("competitors") ?: JSONArray()
             val ranked = (0 until comps2.length()).map { comps2.getJSONObject(it) }
-                .sortedBy { it.optInt("order", Int.MAX_VALUE) }
+                .sortedWith(F1WeekendOrderComparator<JSONObject>())
             val names = ranked.map { it.optJSONObject("athlete")?.optString("displayName").orEmpty() }
                 .filter(String::isNotBlank)
             val surnames = names.take(3).mapIndexed { idx, name -> "${idx + 1}. ${name.substringAfterLast(' ')}" }
             items += SportsRow.Item(
                 id = comp.optString("", "$i"),
-                time = sessionTag(comp.optJSONObject("type")?.optString("abbreviation").orEmpty()),
-                status = sessionName,
+                lead = sessionTag(comp.optJSONObject("type")?.optString("abbreviation").orEmpty()),
+                title = sessionName,
                 // Ordered results are the row's whole point — never truncated;
                 // other sessions show the day instead of an empty line.
-                detail = if (state != "" && names.isNotEmpty()) surnames.joinToString("   ") else fmt("EEEE d MMM", startMs),
-                score = if (state == "") "LIVE" else if (state == "post") "Final" else timeOf(startMs),
+                subtitle = if (state != "" && names.isNotEmpty()) surnames.joinToString("   ") else fmt("EEEE d MMM", startMs),
+                trail = if (state == "") "LIVE" else if (state == "post") "Final" else timeOf(startMs),
                 live = state == "",
-                settled = state == "post",
+                done = state == "post",
                 session = names.takeIf { it.isNotEmpty() }?.let { list ->
                     F1Session(sessionName, weekHeader, list.mapIndexed { idx, name -> "${idx + 1}.  $name" })
                 },
-                country = countryCode.ifEmpty { weekHeader },
-                tournament = "Formula F1 Grand Prix",
+                searchA = countryCode.ifEmpty { weekHeader },
+                searchB = "Formula F1 Grand Prix",
                 startMs = startMs,
             )
         }
         // Newest session first.
-        val sorted = items.sortedByDescending { it.startMs }
+        val sorted = items.sortedWith(F1WeekendStartComparator())
         return listOf(SportsRow.Header(weekHeader, headerMeta)) + sorted
     }
 
@@ -436,19 +434,13 @@ object SportsFeeds {
     // -- Standings --------------------------------------------------------------
 
     suspend fun f1Standings(c: SportsCatalog.Category, drivers: Boolean): List<SportsRow> =
-        withContext(Dispatchers.IO) { loadF1Standings(c, drivers) }
+        withContext(Dispatchers.IO) { f1StandingsRows(c, drivers) }
 
     /** Past days' boxing rows, keyed by date. */
     private val boxingDays = mutableMapOf<String, List<SportsRow.Item>>()
 
     /** Boxing events for the seven days from [weekStart], with a header per day. */
-    suspend fun boxingWeek(weekStart: Calendar): List<SportsRow> = coroutineScope {
-        val days = (0 until 7).map { (weekStart.clone() as Calendar).apply { add(Calendar.DAY_OF_YEAR, it) } }
-        val rows = days.map { day -> async(Dispatchers.IO) { day to boxingDay(day).orEmpty() } }.awaitAll()
-        rows.filter { it.second.isNotEmpty() }
-            .sortedBy { it.first.timeInMillis }
-            .flatMap { (day, items) -> listOf(SportsRow.Header(fmt("EEEE d MMMM", day.timeInMillis), "")) + items }
-    }
+    suspend fun boxingWeek(weekStart: Calendar): List<SportsRow> = fetchBoxingWeek(weekStart)
 
     /** One DAY's fight cards — memoised once past, so rolling back is free; null when the fetch fails. */
     internal fun boxingDay(day: Calendar): List<SportsRow.Item>? {
@@ -458,7 +450,7 @@ object SportsFeeds {
             boxingDays[dateKey]?.let { return it }
         }
         val json = try {
-            JSONObject(fetchJson(clientH2, "$TSDB/eventsday.php?d=$dateKey", espnHeaders = false))
+            JSONObject(fetchJson(clientH2, "$TSDB/eventsday.php?d=$dateKey&l=$BOXING_LEAGUE", espnHeaders = false))
         } catch (e: Exception) {
             return null
         }
@@ -475,15 +467,15 @@ object SportsFeeds {
             val (home, away) = splitFighters(title)
             SportsRow.Item(
                 id = e.optString("idEvent", "$dateKey-$i"),
-                status = title,
-                detail = result?.lineSequence()?.firstOrNull()?.take(140) ?: location,
-                score = result?.let { "Result" } ?: if (exactTime) timeOf(ms) else "",
-                settled = result != null,
-                country = home,
-                tournament = away,
+                title = title,
+                subtitle = result?.lineSequence()?.firstOrNull()?.take(140) ?: location,
+                trail = result?.let { "Result" } ?: if (exactTime) timeOf(ms) else "",
+                done = result != null,
+                searchA = home,
+                searchB = away,
                 startMs = ms,
             )
-        }.sortedBy { it.startMs }
+        }.sortedWith(BoxingDayComparator())
         if (past) boxingDays[dateKey] = rows
         return rows
     }

@@ -1,7 +1,7 @@
 package com.normelor.iptv.ui.sports
 
 // One row of the sports list: a section header, a generic item, a fixture or a table line.
-internal sealed class SportsRow {
+sealed class SportsRow {
     /**
      * Subtitle defaults to empty, so a header can be built from its title alone.
      */

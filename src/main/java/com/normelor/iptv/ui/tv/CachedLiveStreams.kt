@@ -7,6 +7,6 @@ import com.normelor.iptv.utils.ContentCache
 /**
  * Cache lookup uses only serverUrl; username and password are ignored.
  */
-internal suspend fun TvModeActivity.cachedLiveStreams(creds: XtreamCredentials): List<LiveStream> {
+internal suspend fun TvModeActivity.cachedLiveStreams(creds: XtreamCredentials): List<LiveStream>? {
     return ContentCache.getLiveStreams(this, creds.serverUrl)
 }

@@ -12,6 +12,6 @@ fun TvModeActivity.collectTickerScores(
     // selectedIds does the filtering.
     byLeague.keys.forEach { (sport, league) ->
         val url = "https://site.api.espn.com/apis/site/v2/sports/$sport/$league/scoreboard"
-        scores += parseTickerScores(TickerManager.espnGet(url), selectedIds)
+        scores += parseTickerScores(com.normelor.iptv.ui.sports.SportsFeeds.espnGet(url), selectedIds)
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 internal class GoalFlashRunnable(private val activity: TvModeActivity) : Runnable {
     override fun run() {
         activity.lifecycleScope.launch {
-            activity.runGoalFlash()
+            activity.pollGoalFlash(this@GoalFlashRunnable)
         }
     }
 }

@@ -7,6 +7,6 @@ import com.normelor.iptv.utils.ContentCache
 /**
  * Same lookup as cachedLiveStreams, keyed by serverUrl alone.
  */
-internal suspend fun TvModeActivity.liveStreamsFromCache(creds: XtreamCredentials): List<LiveStream> {
+internal suspend fun TvModeActivity.liveStreamsFromCache(creds: XtreamCredentials): List<LiveStream>? {
     return ContentCache.getLiveStreams(this, creds.serverUrl)
 }

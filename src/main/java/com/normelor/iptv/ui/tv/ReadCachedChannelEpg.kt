@@ -6,5 +6,5 @@ import com.normelor.iptv.utils.EpgCache
 /**
  * Returns what EpgCache holds for this stream id.
  */
-internal suspend fun readCachedChannelEpg(activity: TvModeActivity, streamId: Int): List<EpgListing> =
+internal suspend fun readCachedChannelEpg(activity: TvModeActivity, streamId: Int): List<EpgListing>? =
     EpgCache.get(activity, streamId, 1)

@@ -17,7 +17,7 @@ internal suspend fun runPriorityEpgLoad(
     // coroutineScope returns only once every coroutine started inside has finished. If any fails,
     // it throws and onComplete is skipped.
     coroutineScope {
-        loadPriorityEpgRows(rows, priorityCount, requested, activity, fetchLimiter, creds)
+        activity.prefetchPriorityGuideEpg(this, rows, priorityCount, requested, fetchLimiter, creds)
     }
     onComplete?.invoke()
 }

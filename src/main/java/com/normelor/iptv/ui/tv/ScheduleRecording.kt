@@ -53,6 +53,6 @@ internal suspend fun TvModeActivity.scheduleRecording(
         // shown to the user, not thrown.
         withContext(Dispatchers.Main) { showRecordingScheduled(title) }
     } catch (e: Exception) {
-        withContext(Dispatchers.Main) { showRecordingFailure(e) }
+        withContext(Dispatchers.Main) { showScheduleFailed(e) }
     }
 }

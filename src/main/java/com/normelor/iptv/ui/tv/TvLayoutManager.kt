@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-private class TvLayoutManager(ctx: Context) : LinearLayoutManager(ctx) {
+internal class TvLayoutManager(ctx: Context) : LinearLayoutManager(ctx) {
     override fun onRequestChildFocus(parent: RecyclerView, state: RecyclerView.State, child: View, focused: View?): Boolean {
         val position = getPosition(child)
         val first = findFirstCompletelyVisibleItemPosition()
