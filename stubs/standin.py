@@ -8,6 +8,7 @@ Plain HTTP on 127.0.0.1:8480:
 HTTPS on 127.0.0.1:443, chosen by Host (reached through stubs/hosts and a throw-away CA):
   TheSportsDB (eventsday.php), TMDB (search, images) and the news RSS feeds.
 Data comes from stubs/data/*.json; guide times are computed around the current time.
+/_standin/down?service=panel and /_standin/up?service=panel take the panel down and up again.
 Usage: standin.py --pki DIR   (DIR holds server.pem and server.key; see stubs/run)
 """
 import argparse
@@ -37,6 +38,7 @@ def load(name):
 
 PANEL, XT, WEB = load("panel.json"), load("xtream.json"), load("web.json")
 BOUND = {}  # activation code -> the device that used it first
+DOWN = set()  # services taken down with /_standin/down?service=panel (tests of outages)
 SLOT = 30 * 60  # guide slot length, seconds
 
 
@@ -220,6 +222,9 @@ class Handler(BaseHTTPRequestHandler):
         p = url.path
         if p == "/health":
             return self.send(200, "ok", "text/plain")
+        if p in ("/_standin/down", "/_standin/up"):
+            (DOWN.add if p.endswith("down") else DOWN.discard)(q.get("service", ""))
+            return self.send(200, "ok", "text/plain")
         if p == "/api/":
             return self.panel(lambda: (200, {"servers": PANEL["servers"]}))
         if p == "/api/messages.php":
@@ -251,6 +256,8 @@ class Handler(BaseHTTPRequestHandler):
         self.send(404, {"error": "Not found"})
 
     def panel(self, answer):
+        if "panel" in DOWN:
+            return self.send(503, "", "text/plain")
         if self.headers.get("X-App-Key") != PANEL["app_key"]:
             return self.send(401, {"error": "This app isn't allowed to use the panel."})
         code, body = answer()
