@@ -65,6 +65,61 @@ def make_apk():
 APK = make_apk()
 
 
+def crc32_mpeg(data):
+    crc = 0xFFFFFFFF
+    for b in data:
+        crc ^= b << 24
+        for _ in range(8):
+            crc = (crc << 1) ^ 0x04C11DB7 if crc & 0x80000000 else crc << 1
+            crc &= 0xFFFFFFFF
+    return crc
+
+
+class TsMux:
+    """A live MPEG-TS of silent MP3 audio in English and French, so a player finds two tracks."""
+    PIDS = {0x101: b"eng", 0x102: b"fra"}
+    FRAME = b"\xff\xfb\x90\x00" + bytes(413)  # MPEG-1 layer III, 128 kbit/s, 44.1 kHz: 1152 samples
+
+    def __init__(self):
+        self.cc = {}
+        self.pts = 90000
+
+    def packets(self, pid, payload):
+        out, start = [], True
+        while payload:
+            head = bytes((0x47, (0x40 if start else 0) | pid >> 8, pid & 0xFF))
+            cc = self.cc.get(pid, 0)
+            self.cc[pid] = (cc + 1) & 15
+            chunk = payload[:184]
+            payload = payload[184:]
+            if len(chunk) < 184:  # pad with an adaptation field
+                pad = 184 - len(chunk) - 1
+                adapt = bytes((pad,)) + (b"\x00" + b"\xff" * (pad - 1) if pad else b"")
+                out.append(head + bytes((0x30 | cc,)) + adapt + chunk)
+            else:
+                out.append(head + bytes((0x10 | cc,)) + chunk)
+            start = False
+        return b"".join(out)
+
+    def psi(self, pid, table_id, ext, body):
+        section = bytes((table_id, 0xB0 | (len(body) + 9) >> 8, (len(body) + 9) & 0xFF, ext >> 8, ext & 0xFF, 0xC1, 0, 0)) + body
+        return self.packets(pid, b"\x00" + section + crc32_mpeg(section).to_bytes(4, "big"))
+
+    def chunk(self):
+        """PAT, PMT, then a second of audio on both tracks."""
+        streams = b"".join(bytes((0x03, 0xE0 | pid >> 8, pid & 0xFF, 0xF0, 6, 0x0A, 4)) + lang + b"\x00"
+                           for pid, lang in self.PIDS.items())
+        out = self.psi(0, 0, 1, b"\x00\x01\xf0\x00") + self.psi(0x1000, 2, 1, b"\xe1\x01\xf0\x00" + streams)
+        frames = self.FRAME * 38
+        p = self.pts
+        pts = bytes((0x21 | (p >> 29) & 0x0E, (p >> 22) & 0xFF, 0x01 | (p >> 14) & 0xFE, (p >> 7) & 0xFF, 0x01 | (p << 1) & 0xFE))
+        for pid in self.PIDS:
+            pes = b"\x00\x00\x01\xc0" + (len(frames) + 8).to_bytes(2, "big") + b"\x80\x80\x05" + pts + frames
+            out += self.packets(pid, pes)
+        self.pts += 38 * 1152 * 90000 // 44100
+        return out
+
+
 def b64(s):
     return base64.b64encode(s.encode()).decode()
 
@@ -277,7 +332,7 @@ class Handler(BaseHTTPRequestHandler):
         return 200, {"username": entry["username"], "password": entry["password"], "dns": dns}
 
     def media(self, parts, q):
-        """Movies are a fixed body; live channels stream MPEG-TS packets until the client leaves."""
+        """Movies are a fixed body; live channels stream MPEG-TS audio until the client leaves."""
         kind, user, password, name = parts
         stream_id, _, ext = name.partition(".")
         if kind == "movie":
@@ -286,15 +341,15 @@ class Handler(BaseHTTPRequestHandler):
             segs = "".join(f"#EXTINF:6.0,\n/live/{user}/{password}/{stream_id}.ts?seg={i}\n" for i in range(3))
             return self.send(200, f"#EXTM3U\n#EXT-X-TARGETDURATION:6\n#EXT-X-MEDIA-SEQUENCE:0\n{segs}",
                              "application/vnd.apple.mpegurl")
-        packet = b"\x47\x1f\xff\x10" + bytes(184)
+        mux = TsMux()
         self.send_response(200)
         self.send_header("Content-Type", "video/mp2t")
         self.end_headers()
         try:
-            for _ in range(30 if "seg" in q else 3000):
-                self.wfile.write(packet * 50)
+            for _ in range(6 if "seg" in q else 3600):
+                self.wfile.write(mux.chunk())
                 self.wfile.flush()
-                time.sleep(0.2)
+                time.sleep(0.5)
         except OSError:
             pass
 
