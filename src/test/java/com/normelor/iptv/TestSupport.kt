@@ -1,6 +1,5 @@
 package com.normelor.iptv
 
-import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
@@ -73,5 +72,26 @@ object TestSupport {
         else -> null
     }
 
-    fun Activity.view(id: Int): View = findViewById(id)
+    fun firstEditText(v: View): android.widget.EditText? = when (v) {
+        is android.widget.EditText -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { firstEditText(v.getChildAt(it)) }
+        else -> null
+    }
+
+    /** Picks the list entry of the open dialog [title] that starts with [label]. */
+    fun pick(title: String, label: String) {
+        val d = dialog(title) ?: throw AssertionError("no dialog $title")
+        val items = (0 until d.listView.adapter.count).map { d.listView.adapter.getItem(it).toString() }
+        val i = items.indexOfFirst { it.startsWith(label) }
+        assertTrue("no \"$label\" in $items", i >= 0)
+        d.listView.performItemClick(d.listView, i, i.toLong())
+    }
+
+    /** Types [text] into the open dialog [title] and presses its positive button. */
+    fun answer(title: String, text: String) {
+        val d = dialog(title) ?: throw AssertionError("no dialog $title")
+        firstEditText(d.window!!.decorView)!!.setText(text)
+        d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }

@@ -13,6 +13,7 @@ import com.normelor.iptv.R
 import com.normelor.iptv.TestSupport.SERVER
 import com.normelor.iptv.TestSupport.app
 import com.normelor.iptv.TestSupport.dialog
+import com.normelor.iptv.TestSupport.firstEditText
 import com.normelor.iptv.TestSupport.nextStarted
 import com.normelor.iptv.TestSupport.signIn
 import com.normelor.iptv.TestSupport.texts
@@ -177,12 +178,6 @@ class NebulaScreensTest {
         assertEquals(101, RecentChannelsManager.getAll(app).first().streamId)
         live.findViewById<View>(R.id.nb_btn_full_guide).performClick()
         assertTrue(nextStarted()!!.getBooleanExtra("classic_home", false))
-    }
-
-    private fun firstEditText(v: View): EditText? = when (v) {
-        is EditText -> v
-        is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { firstEditText(v.getChildAt(it)) }
-        else -> null
     }
 
     @Test
