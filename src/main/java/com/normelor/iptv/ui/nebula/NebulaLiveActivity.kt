@@ -416,7 +416,9 @@ class NebulaLiveActivity : AppCompatActivity() {
         instance.setVideoTextureView(binding.nbPreviewTexture)
         instance.addListener(object : Player.Listener {
             override fun onPlaybackStateChanged(state: Int) {
-                // Every state other than buffering clears the message, including after an error.
+                // Every state other than buffering clears the message, except the idle state that
+                // an error leaves, whose message onPlayerError has just set.
+                if (state == Player.STATE_IDLE && player?.playerError != null) return
                 binding.nbPreviewMsg.text = if (state == Player.STATE_BUFFERING) "Loading..." else ""
             }
             override fun onPlayerError(error: PlaybackException) {
