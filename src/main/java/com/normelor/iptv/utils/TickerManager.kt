@@ -6,6 +6,8 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.normelor.iptv.ui.sports.SportsFeeds
 import java.io.StringReader
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
 
@@ -59,6 +61,26 @@ object TickerManager {
         SportsFeeds.parseTeamEvents(JSONObject(json)).map { it.event }.filter { it.id in selectedIds }.map {
             LiveScore(it.id, "${it.homeTeam} ${it.homeScore}–${it.awayScore} ${it.awayTeam}  ${it.statusDetail}".trim())
         }
+
+    /**
+     * The score ticker's line for the pinned games; [collect] fetches their scoreboards (a
+     * blocking ESPN round trip, run off the main thread).
+     */
+    suspend fun scoreTickerText(
+        ctx: Context,
+        collect: (Map<Pair<String, String>, List<SelectedGame>>, MutableList<LiveScore>, Set<String>) -> Unit,
+    ): String {
+        val pinned = getSelected(ctx)
+        val scores = mutableListOf<LiveScore>()
+        val ok = withContext(Dispatchers.IO) {
+            runCatching { collect(pinned.groupBy { it.sport to it.league }, scores, pinned.map { it.id }.toSet()) }.isSuccess
+        }
+        return when {
+            pinned.isEmpty() -> "Pin fixtures on the Sports screen to follow their scores here."
+            !ok -> "Scores are unavailable right now."
+            else -> scores.joinToString("     ") { it.text }.ifEmpty { "No scores yet for your pinned games." }
+        }
+    }
 
     private const val PREFS = "normelor_ticker"
     private const val KEY_PINNED = "pinned"

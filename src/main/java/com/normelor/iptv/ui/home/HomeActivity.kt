@@ -6,15 +6,11 @@ import android.os.Bundle
 import android.text.InputType
 import android.view.View
 import android.widget.EditText
-import android.widget.ImageView
-import android.widget.LinearLayout
-import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.bumptech.glide.Glide
 import com.normelor.iptv.BuildConfig
 import com.normelor.iptv.data.api.ApiClient
 import com.normelor.iptv.data.model.EpgListing
@@ -27,6 +23,7 @@ import com.normelor.iptv.data.model.decodedTitle
 import com.normelor.iptv.data.repository.XtreamRepository
 import com.normelor.iptv.databinding.ActivityHomeBinding
 import com.normelor.iptv.ui.epg.EpgRow
+import com.normelor.iptv.ui.epg.ProgrammeInfoView
 import com.normelor.iptv.ui.epg.programmeKind
 import com.normelor.iptv.ui.epg.titlesMatch
 import com.normelor.iptv.ui.login.LoginActivity
@@ -215,17 +212,7 @@ class HomeActivity : AppCompatActivity() {
         lifecycleScope.launch {
             val movies = repository.getVodStreams(creds.serverUrl, creds.username, creds.password, cat.categoryId).getOrNull().orEmpty()
             showMenu(cat.categoryName.uppercase(), movies.map { m ->
-                val item = BoxOfficeMenuItem(m.name) {
-                    startActivity(Intent(this@HomeActivity, MovieDetailActivity::class.java)
-                        .putExtra("detail_stream_id", m.streamId)
-                        .putExtra("detail_stream_name", m.name)
-                        .putExtra("detail_stream_icon", m.streamIcon.orEmpty())
-                        .putExtra("detail_container_ext", m.containerExtension ?: "mp4")
-                        .putExtra("detail_rating", m.rating.orEmpty())
-                        .putExtra("detail_server_url", creds.serverUrl)
-                        .putExtra("detail_username", creds.username)
-                        .putExtra("detail_password", creds.password))
-                }
+                val item = BoxOfficeMenuItem(m.name) { startActivity(MovieDetailActivity.intent(this@HomeActivity, m, creds)) }
                 item.label to item.action
             })
         }
@@ -307,19 +294,7 @@ class HomeActivity : AppCompatActivity() {
         val nowMs = System.currentTimeMillis()
         val title = listing.decodedTitle
         val url = viewModel.buildStreamUrl(row.streamId)
-        val d = resources.displayMetrics.density
-        val poster = ImageView(this).apply { layoutParams = LinearLayout.LayoutParams((120 * d).toInt(), (180 * d).toInt()) }
-        val meta = TextView(this).apply { setTextColor(0xFFB8B5D6.toInt()) }
-        val plot = TextView(this).apply { setTextColor(0xFFFFFFFF.toInt()); text = listing.decodedDescription }
-        val body = LinearLayout(this).apply {
-            orientation = LinearLayout.VERTICAL
-            setPadding((24 * d).toInt(), (8 * d).toInt(), (24 * d).toInt(), 0)
-            addView(TextView(context).apply {
-                setTextColor(0xFFFFFFFF.toInt())
-                text = "${row.name}  ·  ${clock.format(Date(startMs))} – ${clock.format(Date(endMs))}"
-            })
-            addView(poster); addView(meta); addView(plot)
-        }
+        val body = ProgrammeInfoView(this, row.name, startMs, endMs, listing.decodedDescription)
         val dialog = AlertDialog.Builder(this, ThemeManager.dialogStyle()).setTitle(title).setView(body)
         if (endMs > nowMs) {
             val toEnd = endMs - maxOf(startMs, nowMs)
@@ -331,9 +306,7 @@ class HomeActivity : AppCompatActivity() {
         lifecycleScope.launch {
             val match = lookupShowPosterMatch(title, listing.decodedDescription, (endMs - startMs) / 60_000,
                 creds.serverUrl, creds.username, creds.password) ?: return@launch
-            meta.text = match.metadata
-            match.plot?.takeIf { it.isNotBlank() }?.let { plot.text = it }
-            if (match.coverUrl != null) Glide.with(this@HomeActivity).load(match.coverUrl).into(poster)
+            body.show(match.coverUrl, match.metadata, match.plot)
         }
     }
 

@@ -32,12 +32,10 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 
 /**
@@ -303,18 +301,7 @@ class PlayerActivity : AppCompatActivity() {
         binding.tickerRow.visibility = View.VISIBLE
         scoresJob = lifecycleScope.launch {
             while (isActive) {
-                val pinned = TickerManager.getSelected(this@PlayerActivity)
-                val scores = mutableListOf<TickerManager.LiveScore>()
-                val ok = withContext(Dispatchers.IO) {
-                    runCatching {
-                        fetchTickerScores(pinned.groupBy { it.sport to it.league }, scores, this@PlayerActivity, pinned.map { it.id }.toSet())
-                    }.isSuccess
-                }
-                binding.tvTicker.text = when {
-                    pinned.isEmpty() -> "Pin fixtures on the Sports screen to follow their scores here."
-                    !ok -> "Scores are unavailable right now."
-                    else -> scores.joinToString("     ") { it.text }.ifEmpty { "No scores yet for your pinned games." }
-                }
+                binding.tvTicker.text = TickerManager.scoreTickerText(this@PlayerActivity) { m, s, ids -> fetchTickerScores(m, s, this@PlayerActivity, ids) }
                 delay(60_000L)
             }
         }

@@ -8,8 +8,6 @@ import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
@@ -21,7 +19,6 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide
 import com.normelor.iptv.data.api.ApiClient
 import com.normelor.iptv.data.model.EpgListing
 import com.normelor.iptv.data.model.LiveCategory
@@ -32,6 +29,7 @@ import com.normelor.iptv.data.model.decodedTitle
 import com.normelor.iptv.data.repository.XtreamRepository
 import com.normelor.iptv.databinding.ActivityTvModeBinding
 import com.normelor.iptv.ui.epg.EpgRow
+import com.normelor.iptv.ui.epg.ProgrammeInfoView
 import com.normelor.iptv.ui.epg.programmeKind
 import com.normelor.iptv.ui.epg.titlesMatch
 import com.normelor.iptv.ui.home.HomeActivity
@@ -55,7 +53,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
-import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 
 /**
@@ -315,19 +312,7 @@ class TvModeActivity : AppCompatActivity() {
         val endMs = stop(listing) * 1000
         val nowMs = System.currentTimeMillis()
         val title = listing.decodedTitle
-        val d = resources.displayMetrics.density
-        val poster = ImageView(this).apply { layoutParams = LinearLayout.LayoutParams((120 * d).toInt(), (180 * d).toInt()) }
-        val header = TextView(this).apply { setTextColor(0xFFB8B5D6.toInt()) }
-        val plot = TextView(this).apply { setTextColor(0xFFFFFFFF.toInt()); text = listing.decodedDescription }
-        val body = LinearLayout(this).apply {
-            orientation = LinearLayout.VERTICAL
-            setPadding((24 * d).toInt(), (8 * d).toInt(), (24 * d).toInt(), 0)
-            addView(TextView(context).apply {
-                setTextColor(0xFFFFFFFF.toInt())
-                text = "$name  ·  ${clock.format(Date(startMs))} – ${clock.format(Date(endMs))}"
-            })
-            addView(poster); addView(header); addView(plot)
-        }
+        val body = ProgrammeInfoView(this, name, startMs, endMs, listing.decodedDescription)
         val dialog = AlertDialog.Builder(this, ThemeManager.dialogStyle()).setTitle(title).setView(body)
         if (endMs > nowMs) {
             dialog.setPositiveButton("RECORD", TvModeClickListener(endMs - maxOf(startMs, nowMs), this, streamId, name, url, title, startMs, nowMs))
@@ -336,9 +321,7 @@ class TvModeActivity : AppCompatActivity() {
         lifecycleScope.launch {
             val match = lookupShowPoster(title, listing.decodedDescription, (endMs - startMs) / 60_000,
                 creds.serverUrl, creds.username, creds.password) ?: return@launch
-            header.text = match.header
-            match.plot?.takeIf { it.isNotBlank() }?.let { plot.text = it }
-            if (match.poster != null) Glide.with(this@TvModeActivity).load(match.poster).into(poster)
+            body.show(match.poster, match.header, match.plot)
         }
     }
 
@@ -391,17 +374,7 @@ class TvModeActivity : AppCompatActivity() {
         lifecycleScope.launch {
             val movies = repository.getVodStreams(creds.serverUrl, creds.username, creds.password, cat.categoryId).getOrNull().orEmpty()
             showMenu(cat.categoryName.uppercase(), movies.map { m ->
-                BoxOfficeMenuItem(m.name) {
-                    startActivity(Intent(this@TvModeActivity, MovieDetailActivity::class.java)
-                        .putExtra("detail_stream_id", m.streamId)
-                        .putExtra("detail_stream_name", m.name)
-                        .putExtra("detail_stream_icon", m.streamIcon.orEmpty())
-                        .putExtra("detail_container_ext", m.containerExtension ?: "mp4")
-                        .putExtra("detail_rating", m.rating.orEmpty())
-                        .putExtra("detail_server_url", creds.serverUrl)
-                        .putExtra("detail_username", creds.username)
-                        .putExtra("detail_password", creds.password))
-                }
+                BoxOfficeMenuItem(m.name) { startActivity(MovieDetailActivity.intent(this@TvModeActivity, m, creds)) }
             }.map { it.label to it.action })
         }
     }
@@ -489,16 +462,7 @@ class TvModeActivity : AppCompatActivity() {
         binding.tickerRow.visibility = View.VISIBLE
         scoresJob = lifecycleScope.launch {
             while (isActive) {
-                val pinned = TickerManager.getSelected(this@TvModeActivity)
-                val scores = mutableListOf<TickerManager.LiveScore>()
-                val ok = withContext(Dispatchers.IO) {
-                    runCatching { collectTickerScores(pinned.groupBy { it.sport to it.league }, scores, pinned.map { it.id }.toSet()) }.isSuccess
-                }
-                binding.tvTicker.text = when {
-                    pinned.isEmpty() -> "Pin fixtures on the Sports screen to follow their scores here."
-                    !ok -> "Scores are unavailable right now."
-                    else -> scores.joinToString("     ") { it.text }.ifEmpty { "No scores yet for your pinned games." }
-                }
+                binding.tvTicker.text = TickerManager.scoreTickerText(this@TvModeActivity) { m, s, ids -> collectTickerScores(m, s, ids) }
                 delay(60_000L)
             }
         }

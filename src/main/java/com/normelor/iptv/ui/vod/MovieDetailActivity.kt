@@ -1,5 +1,7 @@
 package com.normelor.iptv.ui.vod
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -7,6 +9,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.normelor.iptv.R
+import com.normelor.iptv.data.model.VodStream
+import com.normelor.iptv.data.model.XtreamCredentials
 import com.normelor.iptv.data.repository.XtreamRepository
 import com.normelor.iptv.databinding.ActivityMovieDetailBinding
 import com.normelor.iptv.databinding.ActivityMovieDetailNebulaBinding
@@ -80,6 +84,20 @@ class MovieDetailActivity : AppCompatActivity() {
         binding.posterLoading.visibility = View.GONE
         Glide.with(this).load(url.ifBlank { null }).placeholder(R.drawable.ic_channel_placeholder)
             .error(R.drawable.ic_channel_placeholder).into(binding.ivPoster)
+    }
+
+    companion object {
+        /** Opens the page of [movie] on the server of [creds]. */
+        fun intent(context: Context, movie: VodStream, creds: XtreamCredentials): Intent =
+            Intent(context, MovieDetailActivity::class.java)
+                .putExtra("detail_stream_id", movie.streamId)
+                .putExtra("detail_stream_name", movie.name)
+                .putExtra("detail_stream_icon", movie.streamIcon.orEmpty())
+                .putExtra("detail_container_ext", movie.containerExtension ?: "mp4")
+                .putExtra("detail_rating", movie.rating.orEmpty())
+                .putExtra("detail_server_url", creds.serverUrl)
+                .putExtra("detail_username", creds.username)
+                .putExtra("detail_password", creds.password)
     }
 
     private fun show(label: TextView, text: TextView, value: String) {

@@ -93,12 +93,21 @@ class PlayerTest {
     }
 
     @Test
-    fun theNewsTickerShowsTheFeedsHeadlines() {
+    fun theTickersShowHeadlinesAndWhatTheScoresCanGet() {
         val p = live().get()
         assertEquals(View.GONE, p.findViewById<View>(R.id.news_ticker_row).visibility)
         p.findViewById<View>(R.id.btn_news).performClick()
         assertEquals(View.VISIBLE, p.findViewById<View>(R.id.news_ticker_row).visibility)
         val ticker = p.findViewById<MarqueeTickerView>(R.id.tv_news_ticker)
         waitFor("the headlines") { "Title race tightens after late winner" in ticker.text && "Transfer centre: the latest rumours" in ticker.text }
+
+        // Scores come from ESPN, whose requests can't be made (DECISIONS #1).
+        val scores = p.findViewById<TextView>(R.id.tv_ticker)
+        p.findViewById<View>(R.id.btn_scores).performClick()
+        waitFor("the empty score ticker") { scores.text.startsWith("Pin fixtures on the Sports screen") }
+        p.findViewById<View>(R.id.btn_scores).performClick()
+        TickerManager.toggle(app, TickerManager.SelectedGame("740001", "eng.1", "Arsenal", "Spurs", "soccer"))
+        p.findViewById<View>(R.id.btn_scores).performClick()
+        waitFor("the score ticker") { scores.text == "Scores are unavailable right now." }
     }
 }
