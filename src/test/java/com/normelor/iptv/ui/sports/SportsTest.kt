@@ -60,21 +60,28 @@ class SportsTest {
         waitFor("the NFL table") { empty().text == "Couldn't load NFL (name is empty)." }
     }
 
-    private fun rows() = (0 until sports.binding.rvContent.childCount).map { texts(sports.binding.rvContent.getChildAt(it)) }
+    /** The rows listed: a day header's title, or a fight's title. */
+    private fun rows() = (sports.binding.rvContent.adapter as SportsAdapter).currentList.map {
+        when (it) {
+            is SportsRow.Header -> it.title
+            is SportsRow.Item -> it.title
+            else -> it.toString()
+        }
+    }
 
     @Test
     fun boxingListsTheWeeksFightCardsAndPagesByWeek() {
         tab(R.id.sport_tab_container, "Boxing")
         waitFor("the fight cards") { rows().size == 5 }
         assertEquals("This week", sports.binding.tvNavLabel.text)
-        assertTrue(rows()[0][0].startsWith("Friday ") && rows()[3][0].startsWith("Saturday "))
-        assertEquals(listOf("Haldane vs Moreno", "Carter vs Okafor"), listOf(rows()[1][1], rows()[2][1]))
-        val friday = rows()[0][0]
+        assertTrue(rows()[0].startsWith("Friday ") && rows()[3].startsWith("Saturday "))
+        assertEquals(listOf("Haldane vs Moreno", "Carter vs Okafor", "Vasquez vs Petrov"), listOf(rows()[1], rows()[2], rows()[4]))
+        val friday = rows()[0]
         sports.binding.btnNext.performClick()
-        waitFor("next week") { rows().size == 5 && rows()[0][0] != friday }
+        waitFor("next week") { rows().size == 5 && rows()[0] != friday }
         assertTrue(sports.binding.tvNavLabel.text.contains("–"))
         sports.binding.btnPrev.performClick()
-        waitFor("this week") { rows().size == 5 && rows()[0][0] == friday }
+        waitFor("this week") { rows().size == 5 && rows()[0] == friday }
         assertEquals("This week", sports.binding.tvNavLabel.text)
     }
 
