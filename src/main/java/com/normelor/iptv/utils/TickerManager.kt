@@ -35,6 +35,9 @@ object TickerManager {
     /** Feed id to its headlines. */
     val sportHeadlines: MutableMap<String, List<String>> = LinkedHashMap()
 
+    /** Every feed's headlines, one line for the news ticker. */
+    fun headlinesText(): String = sportHeadlines.values.flatten().joinToString("     •     ")
+
     fun setSportHeadlines(map: Map<String, List<String>>) {
         sportHeadlines.clear()
         sportHeadlines.putAll(map)

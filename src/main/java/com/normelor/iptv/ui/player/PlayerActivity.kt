@@ -276,7 +276,7 @@ class PlayerActivity : AppCompatActivity() {
         TickerManager.scoreLines(json, selectedIds)
 
     fun updateNewsTickerText() {
-        binding.tvNewsTicker.text = TickerManager.sportHeadlines.values.flatten().joinToString("     •     ")
+        binding.tvNewsTicker.text = TickerManager.headlinesText()
     }
 
     private fun startNewsTicker() {

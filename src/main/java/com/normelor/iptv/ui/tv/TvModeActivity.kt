@@ -437,7 +437,7 @@ class TvModeActivity : AppCompatActivity() {
         TickerManager.scoreLines(json, selectedIds)
 
     fun updateNewsTickerText() {
-        binding.tvNewsTicker.text = TickerManager.sportHeadlines.values.flatten().joinToString("     •     ")
+        binding.tvNewsTicker.text = TickerManager.headlinesText()
     }
 
     internal fun startNewsTicker() {
