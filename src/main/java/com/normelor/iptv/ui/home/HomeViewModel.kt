@@ -11,7 +11,9 @@ import com.normelor.iptv.data.model.XtreamCredentials
 import com.normelor.iptv.data.repository.XtreamRepository
 import com.normelor.iptv.utils.CategoryPrefs
 import com.normelor.iptv.utils.ContentCache
+import com.normelor.iptv.utils.EpgCache
 import com.normelor.iptv.utils.PinManager
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -30,8 +32,10 @@ class HomeViewModel(app: Application) : AndroidViewModel(app) {
     private val state = MutableLiveData(UiState())
     val uiState: LiveData<UiState> = state
 
+    private val epgUpdates = MutableLiveData<Int>()
     /** Carries the stream id of a channel whose cached guide changed. */
-    val epgUpdate: LiveData<Int> = MutableLiveData()
+    val epgUpdate: LiveData<Int> = epgUpdates
+    private var guideJob: Job? = null
 
     private val repository = XtreamRepository()
     private var creds: XtreamCredentials? = null
@@ -61,6 +65,7 @@ class HomeViewModel(app: Application) : AndroidViewModel(app) {
                 selectedXtreamCategory = first,
                 channels = first?.let { c -> allStreams.filter { it.categoryId == c.categoryId } }.orEmpty(),
             )
+            fetchGuides()
         }
     }
 
@@ -69,6 +74,7 @@ class HomeViewModel(app: Application) : AndroidViewModel(app) {
             selectedXtreamCategory = category,
             channels = allStreams.filter { it.categoryId == category.categoryId },
         )
+        fetchGuides()
     }
 
     /** The favourite channels, the recently watched ones first. */
@@ -78,6 +84,27 @@ class HomeViewModel(app: Application) : AndroidViewModel(app) {
             selectedXtreamCategory = FAV_CATEGORY,
             channels = favs.sortedBy { recentIds.indexOf(it.streamId).let { i -> if (i < 0) Int.MAX_VALUE else i } },
         )
+        fetchGuides()
+    }
+
+    /**
+     * Fetches the short guide of the listed channels that are not cached, one after another,
+     * stores it and posts each stream id. A newly shown list stops the fetches for the last one.
+     */
+    private fun fetchGuides() {
+        val c = creds ?: return
+        val ctx = getApplication<Application>()
+        val channels = state.value!!.channels
+        guideJob?.cancel()
+        guideJob = viewModelScope.launch {
+            for (s in channels) {
+                if (EpgCache.get(ctx, s.streamId) != null) continue
+                val listings = repository.getShortEpg(c.serverUrl, c.username, c.password, s.streamId)
+                    .getOrNull()?.listings ?: continue
+                EpgCache.put(ctx, s.streamId, listings)
+                epgUpdates.value = s.streamId
+            }
+        }
     }
 
     /** The live URL in the stored live format; "" before anything is loaded. */

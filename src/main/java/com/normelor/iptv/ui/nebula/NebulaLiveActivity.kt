@@ -298,7 +298,8 @@ class NebulaLiveActivity : AppCompatActivity() {
     }
 
     private fun loadNowFromCache(streamId: Int, fetchIfMissing: Boolean = false) {
-        lifecycleScope.launch {
+        // Dispatched, not run at once: a row bind calls this, and the notify must not run inside it.
+        lifecycleScope.launch(Dispatchers.Main) {
             // Only selectChannel passes fetchIfMissing. Row binds read the cache and never hit the
             // network.
             var listings = EpgCache.get(this@NebulaLiveActivity, streamId)

@@ -143,6 +143,11 @@ class NebulaScreensTest {
         val now = runBlocking { XtreamRepository().getShortEpg(SERVER, "demo", "demo123", 101) }.getOrThrow().listings!!
         waitFor("now and next") { live.findViewById<TextView>(R.id.nb_now_title).text == now[0].decodedTitle }
         assertTrue(live.findViewById<TextView>(R.id.nb_next).text.endsWith(now[1].decodedTitle))
+        // The rows not chosen show their programme too, and a second visit reads it from the cache.
+        val itv = runBlocking { XtreamRepository().getShortEpg(SERVER, "demo", "demo123", 102) }.getOrThrow().listings!![0].decodedTitle
+        waitFor("ITV 1's programme on its row") { itv in texts(channels) }
+        val again = Robolectric.buildActivity(NebulaLiveActivity::class.java).setup().get()
+        waitFor("the cached programme") { itv in texts(again.findViewById(R.id.nb_ch_list)) }
 
         live.findViewById<EditText>(R.id.nb_ch_search).setText("itv")
         waitFor("the filter") { texts(channels).contains("ITV 1") && channels.childCount == 1 }
