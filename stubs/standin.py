@@ -338,8 +338,9 @@ class Handler(BaseHTTPRequestHandler):
         if kind == "movie":
             return self.send(200, bytes(1024 * 1024), "video/mp4")
         if ext == "m3u8":
-            segs = "".join(f"#EXTINF:6.0,\n/live/{user}/{password}/{stream_id}.ts?seg={i}\n" for i in range(3))
-            return self.send(200, f"#EXTM3U\n#EXT-X-TARGETDURATION:6\n#EXT-X-MEDIA-SEQUENCE:0\n{segs}",
+            seq = int(time.time()) // 6  # a live playlist: one segment more every 6 s
+            segs = "".join(f"#EXTINF:6.0,\n/live/{user}/{password}/{stream_id}.ts?seg={i}\n" for i in range(seq, seq + 3))
+            return self.send(200, f"#EXTM3U\n#EXT-X-TARGETDURATION:6\n#EXT-X-MEDIA-SEQUENCE:{seq}\n{segs}",
                              "application/vnd.apple.mpegurl")
         mux = TsMux()
         self.send_response(200)

@@ -10,10 +10,12 @@ import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import com.normelor.iptv.data.api.ApiClient
 import java.io.File
+import java.io.OutputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.Request
@@ -51,7 +53,8 @@ class RecordingService : Service() {
         val file = File(File(filesDir, "recordings").apply { mkdirs() }, "rec_$id.ts")
         dao.update(rec.copy(status = RecordingStatus.RECORDING, filePath = file.path))
         val ok = try {
-            ApiClient.http.newCall(Request.Builder().url(rec.streamUrl).build()).execute().use { resp ->
+            if (rec.streamUrl.substringBefore('?').endsWith(".m3u8")) file.outputStream().use { recordHls(rec.streamUrl, rec.endTimeMs, it) }
+            else ApiClient.http.newCall(Request.Builder().url(rec.streamUrl).build()).execute().use { resp ->
                 if (!resp.isSuccessful) return@use false
                 val input = resp.body!!.byteStream()
                 file.outputStream().use { out ->
@@ -69,6 +72,32 @@ class RecordingService : Service() {
         }
         dao.update(rec.copy(status = if (ok) RecordingStatus.DONE else RecordingStatus.FAILED, filePath = file.path))
         finished(id)
+    }
+
+    /**
+     * Writes an HLS stream's segments to [out] until [endMs]: the playlist is read again for the
+     * segments after the last one written (by media sequence number), as a live playlist grows.
+     */
+    private suspend fun recordHls(url: String, endMs: Long, out: OutputStream): Boolean {
+        var written = -1L
+        while (System.currentTimeMillis() < endMs) {
+            val (base, text) = ApiClient.http.newCall(Request.Builder().url(url).build()).execute().use { resp ->
+                if (!resp.isSuccessful) return false
+                resp.request.url to resp.body!!.string()
+            }
+            var seq = Regex("#EXT-X-MEDIA-SEQUENCE:(\\d+)").find(text)?.groupValues?.get(1)?.toLong() ?: 0L
+            for (line in text.lines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
+                if (seq++ <= written) continue
+                ApiClient.http.newCall(Request.Builder().url(base.resolve(line)!!).build()).execute().use { resp ->
+                    if (!resp.isSuccessful) return false
+                    resp.body!!.byteStream().copyTo(out)
+                }
+                written = seq - 1
+                if (System.currentTimeMillis() >= endMs) return true
+            }
+            delay(2000)
+        }
+        return true
     }
 
     private suspend fun finished(id: Int) {

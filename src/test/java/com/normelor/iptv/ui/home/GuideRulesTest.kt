@@ -102,5 +102,10 @@ class GuideRulesTest {
         assertEquals(RecordingStatus.DONE, done.status)
         assertTrue(file.length() > 0)
         assertEquals(RecordingStatus.FAILED, record("http://127.0.0.1:8480/live/demo/wrong/101.ts", 2).first.status)
+        // HLS: the segments' MPEG-TS packets go to the file, not the playlist.
+        val (hls, hlsFile) = record("http://127.0.0.1:8480/live/demo/demo123/101.m3u8", 4)
+        assertEquals(RecordingStatus.DONE, hls.status)
+        assertTrue(hlsFile.length() > 10_000 && hlsFile.readBytes().first() == 0x47.toByte())
+        assertEquals(RecordingStatus.FAILED, record("http://127.0.0.1:8480/live/demo/wrong/101.m3u8", 2).first.status)
     }
 }
