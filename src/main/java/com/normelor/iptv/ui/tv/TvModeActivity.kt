@@ -76,6 +76,8 @@ class TvModeActivity : AppCompatActivity() {
         private set
     internal var categoryChannels: List<LiveStream> = emptyList()
     internal var currentStreamId = -1
+    /** The channel whose guide rvChannelEpg is for: the one loadInlineEpg was last asked for. */
+    private var inlineEpgStreamId = -1
     internal var guideCategoryId: String? = null
     private var currentUrl: String? = null
     private var player: ExoPlayer? = null
@@ -264,9 +266,12 @@ class TvModeActivity : AppCompatActivity() {
 
     /** The channel's guide beside the channel list: the programme on now tunes in, another opens. */
     internal fun loadInlineEpg(streamId: Int) {
+        inlineEpgStreamId = streamId
         lifecycleScope.launch {
             val sorted = (cachedInlineEpg(streamId) ?: loadInlineListings(creds, streamId)).sortedWith(EpgStartComparator())
             if (streamId == currentStreamId) showNowNext(sorted)
+            // A slower fetch for a channel that has lost focus leaves the list to the focused one.
+            if (streamId != inlineEpgStreamId) return@launch
             val now = System.currentTimeMillis() / 1000
             val listener = InlineEpgListener(this@TvModeActivity, streamId, creds)
             binding.rvChannelEpg.adapter = RowAdapter(sorted.filter { stop(it) > now }.map { l ->

@@ -1,6 +1,7 @@
 package com.normelor.iptv.ui.tv
 
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
 import androidx.media3.common.C
@@ -20,8 +21,10 @@ import com.normelor.iptv.TestSupport.texts
 import com.normelor.iptv.TestSupport.waitFor
 import com.normelor.iptv.ui.home.HomeActivity
 import com.normelor.iptv.ui.login.LoginActivity
+import com.normelor.iptv.utils.EpgCache
 import com.normelor.iptv.utils.PrefsManager
 import com.normelor.iptv.utils.TickerManager
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
@@ -92,6 +96,16 @@ class TvModeTest {
         tv.binding.rvPanelChannels.getChildAt(0).requestFocus()
         waitFor("the channel's guide") { tv.binding.rvChannelEpg.childCount > 3 }
         assertTrue(texts(tv.binding.rvChannelEpg).first().endsWith("●"))
+
+        // Straight on to BBC News (fetched) and back to Sky News (cached): the slower fetch doesn't
+        // take the list, so its "●" row tunes Sky News.
+        tv.binding.rvPanelChannels.getChildAt(1).requestFocus()
+        tv.binding.rvPanelChannels.getChildAt(0).requestFocus()
+        waitFor("BBC News's guide") { runBlocking { EpgCache.get(app, 302) } != null }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        tv.binding.rvChannelEpg.getChildAt(0).performClick()
+        assertEquals("$SERVER/live/demo/demo123/301.ts", tv.playing())
     }
 
     @Test
