@@ -8,7 +8,8 @@ Plain HTTP on 127.0.0.1:8480:
 HTTPS on 127.0.0.1:443, chosen by Host (reached through stubs/hosts and a throw-away CA):
   TheSportsDB (eventsday.php), TMDB (search, images) and the news RSS feeds.
 Data comes from stubs/data/*.json; guide times are computed around the current time.
-/_standin/down?service=panel and /_standin/up?service=panel take the panel down and up again.
+/_standin/down?service=S and /_standin/up?service=S take a service down and up again; S is panel,
+streams (/live/, /movie/) or tsdb (TheSportsDB).
 Usage: standin.py --pki DIR   (DIR holds server.pem and server.key; see stubs/run)
 """
 import argparse
@@ -38,7 +39,7 @@ def load(name):
 
 PANEL, XT, WEB = load("panel.json"), load("xtream.json"), load("web.json")
 BOUND = {}  # activation code -> the device that used it first
-DOWN = set()  # services taken down with /_standin/down?service=panel (tests of outages)
+DOWN = set()  # services taken down with /_standin/down?service=... (tests of outages)
 SLOT = 30 * 60  # guide slot length, seconds
 
 
@@ -303,6 +304,8 @@ class Handler(BaseHTTPRequestHandler):
             return self.send(200, png(p), "image/png")
         parts = p.strip("/").split("/")
         if len(parts) == 4 and parts[0] in ("live", "movie"):
+            if "streams" in DOWN:
+                return self.send(503, "", "text/plain")
             ok = any(a["username"] == parts[1] and a["password"] == parts[2] and a["status"] == "Active"
                      for a in XT["accounts"])
             if not ok:
@@ -355,6 +358,8 @@ class Handler(BaseHTTPRequestHandler):
             pass
 
     def web(self, host, path, q):
+        if host == "www.thesportsdb.com" and "tsdb" in DOWN:
+            return self.send(503, "", "text/plain")
         if host == "www.thesportsdb.com" and path.endswith("/eventsday.php"):
             return self.send(200, {"events": boxing_day(q.get("d", ""), q.get("l")) or None})
         if host == "api.themoviedb.org" and path.startswith("/3/search/"):

@@ -9,7 +9,11 @@ internal suspend fun HomeActivity.fullEpgRefresh() {
     // Without saved credentials this returns after the first toast and never shows a completion
     // message.
     val creds = PrefsManager.getCredentials(this) ?: return
-    val allEpg = repository.getFullEpgXmltv(creds.serverUrl, creds.username, creds.password).getOrNull()
+    val allEpg = repository.getFullEpgXmltv(creds.serverUrl, creds.username, creds.password).getOrElse {
+        // A failed fetch keeps the cached guide and says so.
+        android.widget.Toast.makeText(this, "EPG REFRESH FAILED: ${it.message}", android.widget.Toast.LENGTH_LONG).show()
+        return
+    }
     // Nothing usable came back: drop the cache so it is refetched per channel.
     if (allEpg.isNullOrEmpty()) {
         EpgCache.clearAll(this)

@@ -38,8 +38,10 @@ class GlobalSearchAdapter(
         // choice after a theme change.
         val isNebula = ThemeManager.current == ThemeManager.AppTheme.NEBULA
         // The position is read at click time, not at creation, because the holder is reused for
-        // other items.
-        binding.root.setOnClickListener { onClick(getItem(holder.bindingAdapterPosition)) }
+        // other items. A row that has just left the list has no position, and a tap on it does nothing.
+        binding.root.setOnClickListener {
+            holder.bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { onClick(getItem(it)) }
+        }
         // Outside Nebula no background is set here; it first appears on the first focus change.
         if (isNebula)
             binding.root.background = com.normelor.iptv.utils.ThemeManager.focusRowDrawable(

@@ -2,6 +2,7 @@ package com.normelor.iptv.ui.search
 
 import com.normelor.iptv.data.model.ServerProfile
 import com.normelor.iptv.utils.ContentCache
+import kotlinx.coroutines.CancellationException
 
 /**
  * Search a single profile's cached VOD via [ContentCache.searchMovies]
@@ -31,6 +32,8 @@ internal suspend fun searchIptvMovies(
                 logoUrl = stream.streamIcon?.takeIf { it.isNotBlank() },
             )
         }
+} catch (e: CancellationException) {
+    throw e
 } catch (_: Throwable) {
     // Any failure, from the cache or URL building, gives this profile zero rows instead of
     // propagating.

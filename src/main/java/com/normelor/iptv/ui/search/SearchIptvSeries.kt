@@ -2,6 +2,7 @@ package com.normelor.iptv.ui.search
 
 import com.normelor.iptv.data.model.ServerProfile
 import com.normelor.iptv.utils.ContentCache
+import kotlinx.coroutines.CancellationException
 
 /**
  * Series counterpart of [searchIptvMovies]. Each row carries the raw
@@ -25,6 +26,8 @@ internal suspend fun searchIptvSeries(
                 posterUrl = stream.cover?.takeIf { it.isNotBlank() },
             )
         }
+} catch (e: CancellationException) {
+    throw e
 } catch (_: Throwable) {
     // A failure gives this profile zero series rows.
     emptyList()

@@ -6,6 +6,7 @@ import com.normelor.iptv.data.model.LiveStream
 import com.normelor.iptv.data.model.ServerProfile
 import com.normelor.iptv.utils.ContentCache
 import com.normelor.iptv.utils.EpgCache
+import kotlinx.coroutines.CancellationException
 
 /**
  * Lists up to 50 channel-name matches first, then channels whose cached programme titles match;
@@ -60,6 +61,8 @@ suspend fun GlobalSearchActivity.searchLiveChannels(
 
         // Name matches always come before programme matches.
         nameResults + programResults
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         // Includes Base64 decode errors from malformed cached titles.
         emptyList()

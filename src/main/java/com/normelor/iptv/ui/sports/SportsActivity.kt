@@ -31,6 +31,7 @@ import com.normelor.iptv.utils.TickerManager
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -87,6 +88,7 @@ class SportsActivity : AppCompatActivity() {
      */
     private var quietLoad = false
     private val refreshRunnable = Runnable { load(quiet = true) }
+    private var refreshDelayMs = 120_000L
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -375,8 +377,10 @@ class SportsActivity : AppCompatActivity() {
                 // never hides the spinner or shows a message over the newer load.
                 if (gen != loadGen) return@launch
                 binding.progressBar.visibility = View.GONE
-                // A failed background refresh must not wipe a schedule that's on screen.
+                // A failed background refresh must not wipe a schedule that's on screen, and it
+                // comes round again at the same pace.
                 if (!quiet) showEmpty("Couldn't load ${sport.label} (${e.message ?: "check your connection"}).")
+                else refreshHandler.postDelayed(refreshRunnable, refreshDelayMs)
                 return@launch
             }
             if (gen != loadGen) return@launch
@@ -394,7 +398,8 @@ class SportsActivity : AppCompatActivity() {
             if (view.isSchedule) {
                 // Fast poll while anything is live; otherwise check in every 2 minutes.
                 val live = rows.any { (it is SportsRow.Match && it.event.statusState == "in") || (it is SportsRow.Item && it.live) }
-                refreshHandler.postDelayed(refreshRunnable, if (live) 30_000L else 120_000L)
+                refreshDelayMs = if (live) 30_000L else 120_000L
+                refreshHandler.postDelayed(refreshRunnable, refreshDelayMs)
             }
         }
     }
@@ -632,8 +637,13 @@ class SportsActivity : AppCompatActivity() {
                 }
                 MatchChannelFinder.find(this@SportsActivity, sideA, sideB, day, streams,
                     currentSport.listingSlug)
-            } catch (_: Exception) {
-                MatchChannelFinder.Result()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // A failed search says so, rather than that no channel carries the event.
+                spinner.dismiss()
+                Toast.makeText(this@SportsActivity, "Couldn't find channels (${e.message ?: "check your connection"})", Toast.LENGTH_SHORT).show()
+                return@launch
             }
             // If the user dismissed the spinner, the result is dropped.
             if (!spinner.isShowing) return@launch

@@ -437,7 +437,7 @@ object SportsFeeds {
         withContext(Dispatchers.IO) { f1StandingsRows(c, drivers) }
 
     /** Past days' boxing rows, keyed by date. */
-    private val boxingDays = mutableMapOf<String, List<SportsRow.Item>>()
+    private val boxingDays = java.util.concurrent.ConcurrentHashMap<String, List<SportsRow.Item>>()
 
     /** Boxing events for the seven days from [weekStart], with a header per day. */
     suspend fun boxingWeek(weekStart: Calendar): List<SportsRow> = fetchBoxingWeek(weekStart)

@@ -1,6 +1,7 @@
 package com.normelor.iptv.ui.tv
 
 import com.normelor.iptv.utils.TickerManager
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.Request
@@ -18,7 +19,7 @@ suspend fun TvModeActivity.loadSportHeadlines(selectedSports: List<TickerManager
             }
             val headlines = parseRssTitles(xml)
             if (headlines.isNotEmpty()) headlinesByFeed[sport.id] = headlines
-        } catch (_: Exception) { /* skip failed feeds */ }
+        } catch (e: CancellationException) { throw e } catch (_: Exception) { /* skip failed feeds */ }
     }
     // If no feed returned headlines, the existing headlines and ticker text stay as they are.
     if (headlinesByFeed.isNotEmpty()) {

@@ -11,10 +11,13 @@ suspend fun TvModeActivity.refreshAllEpg() {
     // Without saved credentials the refresh stops silently after the opening toast.
     val creds = PrefsManager.getCredentials(this) ?: return
     val epgMap = repository.getFullEpgXmltv(creds.serverUrl, creds.username, creds.password)
-        .getOrNull()
+        .getOrElse {
+            // A failed fetch keeps the cached guide and says so.
+            Toast.makeText(this, "EPG REFRESH FAILED: ${it.message}", Toast.LENGTH_LONG).show()
+            return
+        }
 
-    // A failed fetch (getOrNull gives null) and an empty result are treated alike: the whole cache
-    // is cleared.
+    // An empty result clears the whole cache.
     if (epgMap.isNullOrEmpty()) {
         // No XMLTV data — clear the cache
         EpgCache.clearAll(this)

@@ -211,6 +211,11 @@ class ClassicHomeTest {
         home.binding.tabServices.performClick(); pick("SERVICES", "Refresh all EPG")
         waitFor("the refresh") { ShadowToast.getTextOfLatestToast() == "EPG REFRESH COMPLETE — 15 CHANNELS" }
         assertTrue(runBlocking { EpgCache.isValid(app, 101) })
+        // A refresh that the server refuses says so and keeps the guide.
+        PrefsManager.saveProfile(app, PrefsManager.getActiveProfile(app)!!.copy(password = "changed"))
+        home.binding.tabServices.performClick(); pick("SERVICES", "Refresh all EPG")
+        waitFor("the failure") { ShadowToast.getTextOfLatestToast() == "EPG REFRESH FAILED: HTTP 401" }
+        assertTrue(runBlocking { EpgCache.isValid(app, 101) })
         home.binding.tabServices.performClick(); pick("SERVICES", "Check for updates")
         assertEquals("Checking for updates...", ShadowToast.getTextOfLatestToast())
         waitFor("the offer") { dialog("Update available: v1.1") != null }

@@ -16,6 +16,7 @@ import com.normelor.iptv.TestSupport.dialog
 import com.normelor.iptv.TestSupport.firstEditText
 import com.normelor.iptv.TestSupport.nextStarted
 import com.normelor.iptv.TestSupport.signIn
+import com.normelor.iptv.TestSupport.standin
 import com.normelor.iptv.TestSupport.texts
 import com.normelor.iptv.TestSupport.waitFor
 import com.normelor.iptv.data.model.FavType
@@ -170,8 +171,17 @@ class NebulaScreensTest {
         cats.getChildAt(1).performClick()
         waitFor("its channels") { texts(channels).contains("BBC One") }
         val bbc = channels.getChildAt(0)
-        bbc.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        standin("streams", false)
+        try {
+            bbc.performClick()
+            // A preview that fails keeps its message.
+            waitFor("the preview's error") {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+                live.findViewById<TextView>(R.id.nb_preview_msg).text.startsWith("Preview unavailable.")
+            }
+        } finally {
+            standin("streams", true)
+        }
         val player = NebulaLiveActivity::class.java.getDeclaredField("player").apply { isAccessible = true }.get(live) as ExoPlayer
         assertEquals("$SERVER/live/demo/demo123/101.ts", player.currentMediaItem!!.localConfiguration!!.uri.toString())
         bbc.performLongClick()

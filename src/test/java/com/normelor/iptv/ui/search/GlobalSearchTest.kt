@@ -78,8 +78,14 @@ class GlobalSearchTest {
         waitFor("the filter") { rows().size == 1 }
         assertEquals("1 of 1 RESULTS", search.binding.tvResultCount.text)
         assertEquals(listOf("All  (1)", "TV  (0)", "Movies  (1)", "Series  (0)"), texts(search.binding.sidebarContainer))
-        search.binding.recyclerView.getChildAt(0).performClick()
+        val row = search.binding.recyclerView.getChildAt(0)
+        row.performClick()
         assertEquals("$SERVER/movie/demo/demo123/9101.mp4", nextStarted()!!.getStringExtra("stream_url"))
+        // A tap on the row just after it has left the list does nothing.
+        search.binding.btnFilterSeries.performClick()
+        waitFor("the empty list") { search.binding.recyclerView.adapter!!.itemCount == 0 }
+        row.performClick()
+        assertEquals(null, nextStarted())
     }
 
     @Test

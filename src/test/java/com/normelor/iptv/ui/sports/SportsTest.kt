@@ -1,5 +1,7 @@
 package com.normelor.iptv.ui.sports
 
+import android.os.Handler
+import android.os.Looper
 import android.util.Base64
 import android.view.View
 import android.widget.LinearLayout
@@ -10,6 +12,7 @@ import com.normelor.iptv.TestSupport.app
 import com.normelor.iptv.TestSupport.dialog
 import com.normelor.iptv.TestSupport.nextStarted
 import com.normelor.iptv.TestSupport.signIn
+import com.normelor.iptv.TestSupport.standin
 import com.normelor.iptv.TestSupport.textView
 import com.normelor.iptv.TestSupport.texts
 import com.normelor.iptv.TestSupport.waitFor
@@ -18,6 +21,7 @@ import com.normelor.iptv.data.repository.XtreamRepository
 import com.normelor.iptv.ui.player.PlayerActivity
 import com.normelor.iptv.utils.ChannelQueue
 import com.normelor.iptv.utils.EpgCache
+import java.time.Duration
 import java.util.Calendar
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -27,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The sports screen: ESPN-backed views fail (DECISIONS #1); boxing comes from the TheSportsDB stand-in. */
@@ -80,6 +85,16 @@ class SportsTest {
         sports.binding.btnNext.performClick()
         waitFor("next week") { rows().size == 5 && rows()[0] != friday }
         assertTrue(sports.binding.tvNavLabel.text.contains("–"))
+        // A background refresh that fails keeps the week on screen and comes round again.
+        fun field(name: String) = SportsActivity::class.java.getDeclaredField(name).apply { isAccessible = true }.get(sports)
+        standin("tsdb", false)
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+            waitFor("the next refresh") { (field("refreshHandler") as Handler).hasCallbacks(field("refreshRunnable") as Runnable) }
+        } finally {
+            standin("tsdb", true)
+        }
+        assertEquals(5, rows().size)
         sports.binding.btnPrev.performClick()
         waitFor("this week") { rows().size == 5 && rows()[0] == friday }
         assertEquals("This week", sports.binding.tvNavLabel.text)

@@ -152,6 +152,12 @@ class TvModeTest {
         tv.menu(com.normelor.iptv.R.id.menu_item_settings)
         pick("SETTINGS", "Refresh all EPG")
         waitFor("the refresh") { ShadowToast.getTextOfLatestToast() == "EPG REFRESH COMPLETE — 15 CHANNELS" }
+        // A refresh that the server refuses says so and keeps the guide.
+        PrefsManager.saveProfile(app, PrefsManager.getActiveProfile(app)!!.copy(password = "changed"))
+        tv.menu(com.normelor.iptv.R.id.menu_item_settings)
+        pick("SETTINGS", "Refresh all EPG")
+        waitFor("the failure") { ShadowToast.getTextOfLatestToast() == "EPG REFRESH FAILED: HTTP 401" }
+        assertTrue(runBlocking { EpgCache.isValid(app, 101) })
     }
 
     @Test
