@@ -15,7 +15,7 @@ internal suspend fun HomeActivity.fullEpgRefresh() {
         return
     }
     // Nothing usable came back: drop the cache so it is refetched per channel.
-    if (allEpg.isNullOrEmpty()) {
+    if (allEpg.isEmpty()) {
         EpgCache.clearAll(this)
         loadCategoryIntoEpg(currentChannels) { android.widget.Toast.makeText(this, "EPG REFRESH COMPLETE", android.widget.Toast.LENGTH_SHORT).show() }
         return

@@ -17,8 +17,7 @@ suspend fun TvModeActivity.refreshAllEpg() {
             return
         }
 
-    // An empty result clears the whole cache.
-    if (epgMap.isNullOrEmpty()) {
+    if (epgMap.isEmpty()) {
         // No XMLTV data — clear the cache
         EpgCache.clearAll(this)
         if (currentStreamId >= 0) loadInlineEpg(currentStreamId)
