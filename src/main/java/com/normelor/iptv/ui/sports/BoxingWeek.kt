@@ -15,7 +15,7 @@ import kotlinx.coroutines.coroutineScope
 internal suspend fun fetchBoxingWeek(weekStart: Calendar): List<SportsRow> {
     // Each offset clones weekStart, so the caller's Calendar is never changed; offset 0 is
     // weekStart's own day.
-    val days = (0 until 7).map { weekStart.clone().let { c -> (c as Calendar).apply { add(Calendar.DAY_OF_YEAR, it) } } }
+    val days = (0 until 7).map { (weekStart.clone() as Calendar).apply { add(Calendar.DAY_OF_YEAR, it) } }
     val perDay = coroutineScope { days.map { day -> async(Dispatchers.IO) { day to SportsFeeds.boxingDay(day) } }.awaitAll() }
     // A null result means that day's fetch failed, while an empty list still counts as a success.
     if (perDay.all { it.second == null }) throw IOException("TheSportsDB unavailable")

@@ -1,11 +1,10 @@
 package com.normelor.iptv.ui.sports
 
 /** Orders weekend items by start time, latest first. */
-internal class F1WeekendStartComparator<T> : Comparator<T> {
+internal class F1WeekendStartComparator : Comparator<SportsRow.Item> {
     /**
-     * Comparing b to a gives descending order. Any element that is not a SportsRow.Item throws
-     * ClassCastException.
+     * Comparing b to a gives descending order.
      */
-    override fun compare(a: T, b: T): Int =
-        (b as SportsRow.Item).startMs.compareTo((a as SportsRow.Item).startMs)
+    override fun compare(a: SportsRow.Item, b: SportsRow.Item): Int =
+        b.startMs.compareTo(a.startMs)
 }

@@ -2,6 +2,7 @@ package com.normelor.iptv.ui.sports
 
 import android.content.Intent
 import android.graphics.Color
+import android.graphics.Typeface
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -175,7 +176,7 @@ class SportsActivity : AppCompatActivity() {
         return TextView(this).apply {
             text = label
             textSize = if (big) 14f else 12f
-            typeface = android.graphics.Typeface.DEFAULT_BOLD
+            typeface = Typeface.DEFAULT_BOLD
             gravity = Gravity.CENTER
             isFocusable = true
             isClickable = true
@@ -408,33 +409,35 @@ class SportsActivity : AppCompatActivity() {
         sport: SportsCatalog.Sport,
         cat: SportsCatalog.Category,
         view: SportsCatalog.ViewMode
-    ): List<SportsRow> = when (sport.kind) {
-        SportsCatalog.Kind.TEAM -> when {
-            !view.isSchedule -> SportsFeeds.teamStandings(cat)
-            sport.nav == SportsCatalog.Nav.EVENT ->
-                SportsFeeds.week(cat, currentEvent(cat, weeks = true) ?: return emptyList()) ?: emptyList()
-            else -> {
-                // The flag is cleared before the lookup. If findMatchDay throws, the day keeps its
-                // previous value and later loads do not retry the lookup until a sport or category
-                // change sets the flag again.
-                if (resolveMatchDay) {
-                    resolveMatchDay = false
-                    day.timeInMillis = SportsFeeds.findMatchDay(cat, Calendar.getInstance(), 1, true)?.timeInMillis
-                        ?: System.currentTimeMillis()
+    ): List<SportsRow> {
+        return when (sport.kind) {
+            SportsCatalog.Kind.TEAM -> when {
+                !view.isSchedule -> SportsFeeds.teamStandings(cat)
+                sport.nav == SportsCatalog.Nav.EVENT ->
+                    SportsFeeds.week(cat, currentEvent(cat, weeks = true) ?: return emptyList())
+                else -> {
+                    // The flag is cleared before the lookup. If findMatchDay throws, the day keeps its
+                    // previous value and later loads do not retry the lookup until a sport or category
+                    // change sets the flag again.
+                    if (resolveMatchDay) {
+                        resolveMatchDay = false
+                        day.timeInMillis = SportsFeeds.findMatchDay(cat, Calendar.getInstance(), 1, true)?.timeInMillis
+                            ?: System.currentTimeMillis()
+                    }
+                    SportsFeeds.teamScoreboard(cat, day, quietLoad)
                 }
-                SportsFeeds.teamScoreboard(cat, day, quietLoad)
             }
-        }
-        // Boxing ignores the category and lists by the shared week start.
-        SportsCatalog.Kind.BOXING -> SportsFeeds.boxingWeek(weekStart)
-        SportsCatalog.Kind.UFC -> {
-            SportsFeeds.ufcCard(cat, currentEvent(cat) ?: return emptyList()) ?: emptyList()
-        }
-        SportsCatalog.Kind.F1 -> when (view) {
-            // The Boolean picks the driver table (true) or the team table (false).
-            SportsCatalog.ViewMode.DRIVERS -> SportsFeeds.f1Standings(cat, true)
-            SportsCatalog.ViewMode.TEAMS -> SportsFeeds.f1Standings(cat, false)
-            else -> SportsFeeds.f1Weekend(cat, currentEvent(cat) ?: return emptyList()) ?: emptyList()
+            // Boxing ignores the category and lists by the shared week start.
+            SportsCatalog.Kind.BOXING -> SportsFeeds.boxingWeek(weekStart)
+            SportsCatalog.Kind.UFC -> {
+                SportsFeeds.ufcCard(cat, currentEvent(cat) ?: return emptyList())
+            }
+            SportsCatalog.Kind.F1 -> when (view) {
+                // The Boolean picks the driver table (true) or the team table (false).
+                SportsCatalog.ViewMode.DRIVERS -> SportsFeeds.f1Standings(cat, true)
+                SportsCatalog.ViewMode.TEAMS -> SportsFeeds.f1Standings(cat, false)
+                else -> SportsFeeds.f1Weekend(cat, currentEvent(cat) ?: return emptyList())
+            }
         }
     }
 
@@ -489,11 +492,11 @@ class SportsActivity : AppCompatActivity() {
         val now = Calendar.getInstance()
         // Offsets are counted from the current moment, so "Yesterday" and "Tomorrow" are relative
         // to now.
-        fun like(offsetDays: Int): Calendar = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, offsetDays) }
+        fun daysFromNow(offsetDays: Int): Calendar = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, offsetDays) }
         return when {
             sameDay(c, now) -> "Today"
-            sameDay(c, like(-1)) -> "Yesterday"
-            sameDay(c, like(+1)) -> "Tomorrow"
+            sameDay(c, daysFromNow(-1)) -> "Yesterday"
+            sameDay(c, daysFromNow(+1)) -> "Tomorrow"
             else -> SimpleDateFormat("EEE d MMM", Locale.UK).format(c.time)
         }
     }
@@ -709,7 +712,7 @@ class SportsActivity : AppCompatActivity() {
         this.text = text
         setTextColor(0xFF22D3EE.toInt())
         textSize = 11f
-        typeface = android.graphics.Typeface.DEFAULT_BOLD
+        typeface = Typeface.DEFAULT_BOLD
         letterSpacing = 0.08f
         setPadding(0, (12 * d).toInt(), 0, (4 * d).toInt())
     }
@@ -725,7 +728,7 @@ class SportsActivity : AppCompatActivity() {
      *  beneath. */
     private fun channelRow(
         d: Float,
-        flow: List<MatchChannelFinder.Hit>,
+        zapList: List<MatchChannelFinder.Hit>,
         serverUrl: String,
         username: String,
         password: String,
@@ -745,7 +748,7 @@ class SportsActivity : AppCompatActivity() {
             text = "▶  ${hit.stream.name}"
             setTextColor(Color.WHITE)
             textSize = 14f
-            typeface = android.graphics.Typeface.DEFAULT_BOLD
+            typeface = Typeface.DEFAULT_BOLD
         })
         if (hit.detail.isNotBlank()) {
             addView(TextView(this@SportsActivity).apply {
@@ -757,9 +760,9 @@ class SportsActivity : AppCompatActivity() {
         setOnClickListener {
             // CH UP/DOWN inside the player steps through the channels found for this event,
             // starting from the one picked.
-            ChannelQueue.entries = flow.map { ChannelQueue.Entry(it.stream.streamId, it.stream.name, it.stream.num ?: -1) }
+            ChannelQueue.entries = zapList.map { ChannelQueue.Entry(it.stream.streamId, it.stream.name, it.stream.num ?: -1) }
             // If the picked stream is not in the list, the queue starts at its first entry.
-            ChannelQueue.currentIndex = flow.indexOfFirst { it.stream.streamId == hit.stream.streamId }.coerceAtLeast(0)
+            ChannelQueue.currentIndex = zapList.indexOfFirst { it.stream.streamId == hit.stream.streamId }.coerceAtLeast(0)
             startActivity(Intent(this@SportsActivity, PlayerActivity::class.java).apply {
                 putExtra("stream_url", xtream.buildStreamUrl(serverUrl, username, password, hit.stream.streamId))
                 putExtra("channel_name", hit.stream.name)

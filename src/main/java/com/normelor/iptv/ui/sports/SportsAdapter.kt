@@ -149,10 +149,8 @@ class SportsAdapter(
     private class HeaderVH(parent: ViewGroup) :
         RecyclerView.ViewHolder(LinearLayout(parent.context).apply {
             orientation = LinearLayout.HORIZONTAL
-            /**
-             * -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-             */
-            layoutParams = RecyclerView.LayoutParams(-1, -2)
+            layoutParams = RecyclerView.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             val d = resources.displayMetrics.density
             setPadding((16 * d).toInt(), (14 * d).toInt(), (16 * d).toInt(), (6 * d).toInt())
             addView(TextView(context).apply {

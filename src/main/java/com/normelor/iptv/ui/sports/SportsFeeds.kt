@@ -6,10 +6,9 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
@@ -140,8 +139,7 @@ object SportsFeeds {
     ): List<SportsRow> {
         val key = "${c.espnLeague}:${ymd(day)}"
         val dayKey = ymd(day)
-        val today = Calendar.getInstance()
-        val todayKey = ymd(today)
+        val todayKey = ymd(Calendar.getInstance())
         val ttl = if (dayKey < todayKey) 30 * 60_000L else 60_000L
         if (!fresh) scoreboardCache[key]?.let { (at, rows) ->
             if (System.currentTimeMillis() - at < ttl) return rows
@@ -220,8 +218,8 @@ object SportsFeeds {
             val fromKey = ymd(anchor)
             val key = if (dir > 0) days.firstOrNull { it >= fromKey } else days.lastOrNull { it <= fromKey }
             return key?.let { k ->
-                java.text.SimpleDateFormat("", java.util.Locale.US).parse(k)?.let {
-                    java.util.Calendar.getInstance().apply { time = it }
+                SimpleDateFormat("", Locale.US).parse(k)?.let {
+                    Calendar.getInstance().apply { time = it }
                 }
             }
         }
@@ -245,7 +243,7 @@ object SportsFeeds {
     /** The season's weeks / stages — the pager maps directly onto ESPN's calendar. */
     suspend fun weeks(c: SportsCatalog.Category): List<CalendarEvent> {
         weekCache[c.espnLeague]?.let { return it }
-        val list = withContext(Dispatchers.IO) { c.weeksOut() }
+        val list = withContext(Dispatchers.IO) { c.seasonWeeks() }
         if (list.isNotEmpty()) weekCache[c.espnLeague] = list
         return list
     }
@@ -384,9 +382,9 @@ object SportsFeeds {
             val status = comp.optJSONObject("status")?.optJSONObject("type")
             val state = status?.optString("state").orEmpty()
             val startMs = isoToMs(comp.optString("date"))
-            val comps2 = comp.optJSONArray("competitors") ?: JSONArray()
-            val ranked = (0 until comps2.length()).map { comps2.getJSONObject(it) }
-                .sortedWith(F1WeekendOrderComparator<JSONObject>())
+            val competitors = comp.optJSONArray("competitors") ?: JSONArray()
+            val ranked = (0 until competitors.length()).map { competitors.getJSONObject(it) }
+                .sortedWith(F1WeekendOrderComparator())
             val names = ranked.map { it.optJSONObject("athlete")?.optString("displayName").orEmpty() }
                 .filter(String::isNotBlank)
             val surnames = names.take(3).mapIndexed { idx, name -> "${idx + 1}. ${name.substringAfterLast(' ')}" }
@@ -437,14 +435,14 @@ object SportsFeeds {
         withContext(Dispatchers.IO) { f1StandingsRows(c, drivers) }
 
     /** Past days' boxing rows, keyed by date. */
-    private val boxingDays = java.util.concurrent.ConcurrentHashMap<String, List<SportsRow.Item>>()
+    private val boxingDays = ConcurrentHashMap<String, List<SportsRow.Item>>()
 
     /** Boxing events for the seven days from [weekStart], with a header per day. */
     suspend fun boxingWeek(weekStart: Calendar): List<SportsRow> = fetchBoxingWeek(weekStart)
 
     /** One DAY's fight cards — memoised once past, so rolling back is free; null when the fetch fails. */
     internal fun boxingDay(day: Calendar): List<SportsRow.Item>? {
-        val dateKey = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(day.time)
+        val dateKey = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.time)
         val past = day.timeInMillis < System.currentTimeMillis() - 86_400_000L
         if (past) {
             boxingDays[dateKey]?.let { return it }

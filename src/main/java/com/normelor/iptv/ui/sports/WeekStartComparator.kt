@@ -1,7 +1,5 @@
 package com.normelor.iptv.ui.sports
 
-import kotlin.comparisons.compareValues
-
 /** Weekly fixtures ordered by kickoff. */
 internal class WeekStartComparator : Comparator<SportsRow.Match> {
     /**

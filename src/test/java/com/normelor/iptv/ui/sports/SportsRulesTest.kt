@@ -54,7 +54,7 @@ class SportsRulesTest {
     @Test
     fun f1AndBoxingRowsAreOrderedByTheirComparators() {
         val sessions = listOf(JSONObject().put("order", 2), JSONObject(), JSONObject().put("order", 1))
-        assertEquals(listOf(1, 2, 999), sessions.sortedWith(F1WeekendOrderComparator<JSONObject>()).map { it.optInt("order", 999) })
+        assertEquals(listOf(1, 2, 999), sessions.sortedWith(F1WeekendOrderComparator()).map { it.optInt("order", 999) })
         val items = listOf(10L, 30L, 20L).map { SportsRow.Item(id = "$it", title = "S$it", startMs = it) }
         assertEquals(listOf("S30", "S20", "S10"), items.sortedWith(F1WeekendStartComparator()).map { it.title })
         assertEquals(listOf("S10", "S20", "S30"), items.sortedWith(BoxingDayComparator()).map { it.title })
