@@ -5,7 +5,10 @@ import android.content.res.ColorStateList
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.text.Editable
+import android.text.InputFilter
 import android.text.InputType
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -265,8 +268,8 @@ class NebulaLiveActivity : AppCompatActivity() {
         }
     }
 
-    private fun simpleWatcher(onChange: () -> Unit) = object : android.text.TextWatcher {
-        override fun afterTextChanged(s: android.text.Editable?) = onChange()
+    private fun simpleWatcher(onChange: () -> Unit) = object : TextWatcher {
+        override fun afterTextChanged(s: Editable?) = onChange()
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     }
@@ -524,7 +527,7 @@ class NebulaLiveActivity : AppCompatActivity() {
     private fun promptPin(onOk: () -> Unit) {
         val input = EditText(this).apply {
             inputType = InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_VARIATION_PASSWORD
-            filters = arrayOf(android.text.InputFilter.LengthFilter(4))
+            filters = arrayOf(InputFilter.LengthFilter(4))
             hint = "PIN"
             setPadding(48, 24, 48, 24)
         }

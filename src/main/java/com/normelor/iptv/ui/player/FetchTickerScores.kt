@@ -1,5 +1,6 @@
 package com.normelor.iptv.ui.player
 
+import com.normelor.iptv.ui.sports.SportsFeeds
 import com.normelor.iptv.utils.TickerManager
 
 fun fetchTickerScores(
@@ -11,7 +12,7 @@ fun fetchTickerScores(
     // Sends one scoreboard request per sport and league pair. Results are appended, and `scores`
     // is never cleared here.
     for ((sport, league) in byLeague.keys) {
-        val json = com.normelor.iptv.ui.sports.SportsFeeds.espnGet("https://site.api.espn.com/apis/site/v2/sports/$sport/$league/scoreboard")
+        val json = SportsFeeds.espnGet("https://site.api.espn.com/apis/site/v2/sports/$sport/$league/scoreboard")
         scores.addAll(activity.parseTickerScores(json, selectedIds))
     }
 }

@@ -15,6 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.normelor.iptv.data.model.LiveStream
 import com.normelor.iptv.data.model.SeriesStream
+import com.normelor.iptv.data.model.ServerProfile
 import com.normelor.iptv.data.repository.XtreamRepository
 import com.normelor.iptv.databinding.ActivityGlobalSearchBinding
 import com.normelor.iptv.databinding.ActivityGlobalSearchNebulaBinding
@@ -27,7 +28,6 @@ import com.normelor.iptv.utils.PlayerLauncher
 import com.normelor.iptv.utils.PrefsManager
 import com.normelor.iptv.utils.ThemeManager
 import java.util.concurrent.atomic.AtomicInteger
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.sync.Semaphore
@@ -115,7 +115,7 @@ class GlobalSearchActivity : AppCompatActivity() {
         val d = resources.displayMetrics.density
         val display = TextView(this).apply { textSize = 20f; setTextColor(0xFFFFFFFF.toInt()); setPadding(0, 0, 0, (8 * d).toInt()) }
         updateDisplay(display, sb)
-        val dialog = Ref.ObjectRef<AlertDialog?>()
+        var dialog: AlertDialog? = null
         val grid = GridLayout(this).apply { columnCount = 10 }
         fun key(label: String, action: () -> Unit) = grid.addView(TextView(this).apply {
             text = label
@@ -130,17 +130,17 @@ class GlobalSearchActivity : AppCompatActivity() {
             setOnClickListener { action() }
         })
         ('A'..'Z').forEach { key(it.toString(), TvKeyCharClick(sb, it, display)) }
-        ('0'..'9').forEach { key(it.toString(), TvKeyCharClick2(sb, it, display)) }
+        ('0'..'9').forEach { key(it.toString(), TvKeyCharClick(sb, it, display)) }
         key("SPACE", TvKeySpaceClick(sb, display))
         key("⌫", TvKeyBackspaceClick(sb, display))
-        key("DONE", TvKeyDoneClick(sb, this, dialog))
+        key("DONE", TvKeyDoneClick(sb, this) { dialog })
         val body = LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
             setPadding((16 * d).toInt(), (8 * d).toInt(), (16 * d).toInt(), 0)
             addView(display)
             addView(grid)
         }
-        dialog.element = AlertDialog.Builder(this, ThemeManager.dialogStyle()).setTitle("SEARCH").setView(body).show()
+        dialog = AlertDialog.Builder(this, ThemeManager.dialogStyle()).setTitle("SEARCH").setView(body).show()
     }
 
     fun showHint() {
@@ -180,7 +180,7 @@ class GlobalSearchActivity : AppCompatActivity() {
         }
     }
 
-    private suspend fun indexedChannels(profiles: List<com.normelor.iptv.data.model.ServerProfile>): Int =
+    private suspend fun indexedChannels(profiles: List<ServerProfile>): Int =
         profiles.sumOf { p ->
             ContentCache.getLiveStreams(this, p.serverUrl).orEmpty().count { EpgCache.isValid(this, it.streamId) }
         }

@@ -44,16 +44,16 @@ class GlobalSearchAdapter(
         }
         // Outside Nebula no background is set here; it first appears on the first focus change.
         if (isNebula)
-            binding.root.background = com.normelor.iptv.utils.ThemeManager.focusRowDrawable(
+            binding.root.background = ThemeManager.focusRowDrawable(
                 ctx.resources.displayMetrics.density,
-                com.normelor.iptv.utils.ThemeManager.palette().bgMid,
+                ThemeManager.palette().bgMid,
                 false
             )
         // The background is rebuilt on every focus change from the current palette, with the focus
         // state passed through.
         binding.root.setOnFocusChangeListener { v, hasFocus ->
-            val p = com.normelor.iptv.utils.ThemeManager.palette()
-            binding.root.background = com.normelor.iptv.utils.ThemeManager.focusRowDrawable(
+            val p = ThemeManager.palette()
+            binding.root.background = ThemeManager.focusRowDrawable(
                 ctx.resources.displayMetrics.density,
                 if (isNebula) p.bgMid else p.bgPrimary,
                 hasFocus
@@ -95,7 +95,7 @@ class GlobalSearchAdapter(
         // Holders are recycled, so old badges must be removed or they would pile up.
         b.llBadges.removeAllViews()
         for (source in item.sources) {
-            val badge = android.widget.TextView(b.root.context).apply {
+            val badge = TextView(b.root.context).apply {
                 text = when (source) {
                     is SearchSource.Iptv -> "IPTV"
                     is SearchSource.IptvSeries -> "IPTV"
@@ -129,7 +129,7 @@ class GlobalSearchAdapter(
             // Clearing cancels any pending load, so a recycled view does not show the previous
             // poster.
             Glide.with(b.root.context).clear(b.ivPoster)
-            b.ivPoster.setBackgroundColor(com.normelor.iptv.utils.ThemeManager.palette().bgMid)
+            b.ivPoster.setBackgroundColor(ThemeManager.palette().bgMid)
         }
     }
 }

@@ -1,11 +1,12 @@
 package com.normelor.iptv.ui.search
 
-import kotlin.Result
+import android.content.DialogInterface
+import kotlinx.coroutines.CancellableContinuation
 
 internal class ShouldBuildCancelListener(
-    private val cont: kotlinx.coroutines.CancellableContinuation<Boolean>,
-) : android.content.DialogInterface.OnCancelListener {
-    override fun onCancel(dialog: android.content.DialogInterface) {
+    private val cont: CancellableContinuation<Boolean>,
+) : DialogInterface.OnCancelListener {
+    override fun onCancel(dialog: DialogInterface) {
         // The isActive check skips a continuation already resumed or cancelled.
         if (cont.isActive) cont.resumeWith(Result.success(false))
     }

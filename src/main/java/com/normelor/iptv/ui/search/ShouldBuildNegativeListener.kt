@@ -1,14 +1,15 @@
 package com.normelor.iptv.ui.search
 
-import kotlin.Result
+import android.content.DialogInterface
+import kotlinx.coroutines.CancellableContinuation
 
 /**
  * Negative button answers false to the suspended caller.
  */
 internal class ShouldBuildNegativeListener(
-    private val cont: kotlinx.coroutines.CancellableContinuation<Boolean>,
-) : android.content.DialogInterface.OnClickListener {
-    override fun onClick(dialog: android.content.DialogInterface, which: Int) {
+    private val cont: CancellableContinuation<Boolean>,
+) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface, which: Int) {
         cont.resumeWith(Result.success(false))
     }
 }

@@ -1,19 +1,20 @@
 package com.normelor.iptv.ui.search
 
-import kotlin.Result
+import android.content.DialogInterface
+import kotlinx.coroutines.CancellableContinuation
 
 /**
- * Listeners for the `shouldBuild` dialog in `doSearch`. Each captures the
+ * Listeners for the build-index dialog in `doSearch`. Each captures the
  * `CancellableContinuation` so its single callback is a clean
  * resume call.
  */
 internal class ShouldBuildPositiveListener(
-    private val cont: kotlinx.coroutines.CancellableContinuation<Boolean>,
-) : android.content.DialogInterface.OnClickListener {
+    private val cont: CancellableContinuation<Boolean>,
+) : DialogInterface.OnClickListener {
     /**
      * Positive button answers true to the suspended caller waiting on the dialog.
      */
-    override fun onClick(dialog: android.content.DialogInterface, which: Int) {
+    override fun onClick(dialog: DialogInterface, which: Int) {
         cont.resumeWith(Result.success(true))
     }
 }
