@@ -8,7 +8,7 @@ import com.normelor.iptv.data.model.LiveCategory
 internal class CategoryMenuSelectAction(
     private val activity: HomeActivity,
     private val category: LiveCategory
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         activity.viewModel.selectXtreamCategory(category)
     }

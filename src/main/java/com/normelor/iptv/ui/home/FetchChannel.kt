@@ -2,6 +2,7 @@ package com.normelor.iptv.ui.home
 
 import com.normelor.iptv.data.model.LiveStream
 import com.normelor.iptv.data.model.XtreamCredentials
+import com.normelor.iptv.utils.EpgCache
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
@@ -12,7 +13,7 @@ internal suspend fun HomeActivity.fetchChannel(
         requested: MutableSet<Int>,
         creds: XtreamCredentials
     ) {
-        val cached = com.normelor.iptv.utils.EpgCache.get(this, stream.streamId, 1)
+        val cached = EpgCache.get(this, stream.streamId, 1)
         // Render whatever we have from cache before hitting the network.
         if (cached != null) binding.epgView.updateRow(stream.streamId, cached)
         if (cached != null && cached.size >= 50) return // enough listings cached already
@@ -41,7 +42,7 @@ internal suspend fun HomeActivity.fetchChannel(
             // avoids redrawing an identical short set.
             if (listings.size > (cached?.size ?: 0)) {
                 // A shorter network reply never overwrites a longer cached listing.
-                com.normelor.iptv.utils.EpgCache.put(this@fetchChannel, stream.streamId, listings)
+                EpgCache.put(this@fetchChannel, stream.streamId, listings)
                 binding.epgView.updateRow(stream.streamId, listings)
             }
         }.onFailure {

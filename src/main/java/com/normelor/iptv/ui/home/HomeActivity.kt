@@ -81,7 +81,7 @@ class HomeActivity : AppCompatActivity() {
         setContentView(binding.root)
         ApiClient.setLiveFormat(PrefsManager.getLiveFormat(this))
         viewModel = ViewModelProvider(this)[HomeViewModel::class.java]
-        viewModel.uiState.observe(this, HomeActivityObserverSam { render(it as HomeViewModel.UiState) })
+        viewModel.uiState.observe(this, HomeActivityObserver { render(it as HomeViewModel.UiState) })
 
         binding.tabRadio.visibility = View.GONE
         binding.tabTvGuide.setOnClickListener { binding.epgView.requestFocus() }
@@ -341,7 +341,7 @@ class HomeActivity : AppCompatActivity() {
             durationMs: Long, activity: HomeActivity, streamId: Int, channelName: String, url: String,
             title: String, startMs: Long, nowMs: Long, dialog: DialogInterface, which: Int,
         ) {
-            HomeActivityProgrammeTapLambda(activity, streamId, channelName, url, title, startMs, nowMs).invoke(durationMs)
+            HomeActivityProgrammeTapAction(activity, streamId, channelName, url, title, startMs, nowMs).invoke(durationMs)
         }
     }
 }

@@ -1,23 +1,24 @@
 package com.normelor.iptv.ui.home
 
+import android.widget.Toast
 import com.normelor.iptv.data.repository.XtreamRepository
 import com.normelor.iptv.utils.EpgCache
 import com.normelor.iptv.utils.PrefsManager
 
 internal suspend fun HomeActivity.fullEpgRefresh() {
-    android.widget.Toast.makeText(this, "FETCHING ALL EPG DATA — THIS CAN TAKE A MINUTE OR TWO…", android.widget.Toast.LENGTH_LONG).show()
+    Toast.makeText(this, "FETCHING ALL EPG DATA — THIS CAN TAKE A MINUTE OR TWO…", Toast.LENGTH_LONG).show()
     // Without saved credentials this returns after the first toast and never shows a completion
     // message.
     val creds = PrefsManager.getCredentials(this) ?: return
     val allEpg = repository.getFullEpgXmltv(creds.serverUrl, creds.username, creds.password).getOrElse {
         // A failed fetch keeps the cached guide and says so.
-        android.widget.Toast.makeText(this, "EPG REFRESH FAILED: ${it.message}", android.widget.Toast.LENGTH_LONG).show()
+        Toast.makeText(this, "EPG REFRESH FAILED: ${it.message}", Toast.LENGTH_LONG).show()
         return
     }
     // Nothing usable came back: drop the cache so it is refetched per channel.
     if (allEpg.isEmpty()) {
         EpgCache.clearAll(this)
-        loadCategoryIntoEpg(currentChannels) { android.widget.Toast.makeText(this, "EPG REFRESH COMPLETE", android.widget.Toast.LENGTH_SHORT).show() }
+        loadCategoryIntoEpg(currentChannels) { Toast.makeText(this, "EPG REFRESH COMPLETE", Toast.LENGTH_SHORT).show() }
         return
     }
     // Counts only channels whose normalised EPG id matched an entry in the full guide; the final
@@ -32,5 +33,5 @@ internal suspend fun HomeActivity.fullEpgRefresh() {
     }
     // Reached only when the full guide returned data, never on the empty path above.
     EpgCache.markBatchRefreshed(this)
-    loadCategoryIntoEpg(currentChannels) { android.widget.Toast.makeText(this, "EPG REFRESH COMPLETE — $cached CHANNELS", android.widget.Toast.LENGTH_LONG).show() }
+    loadCategoryIntoEpg(currentChannels) { Toast.makeText(this, "EPG REFRESH COMPLETE — $cached CHANNELS", Toast.LENGTH_LONG).show() }
 }

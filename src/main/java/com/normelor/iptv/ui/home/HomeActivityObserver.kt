@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * Adapts a Kotlin function to a LiveData `Observer`.
  */
-internal class HomeActivityObserverSam(
+internal class HomeActivityObserver(
     private val function: (Any?) -> Unit
 ) : Observer<Any?>, FunctionAdapter {
     override fun onChanged(value: Any?) = function(value)

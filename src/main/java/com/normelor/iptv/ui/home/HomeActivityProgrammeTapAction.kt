@@ -1,6 +1,6 @@
 package com.normelor.iptv.ui.home
 
-internal class HomeActivityProgrammeTapLambda(
+internal class HomeActivityProgrammeTapAction(
     private val activity: HomeActivity,
     private val streamId: Int,
     private val channelName: String,

@@ -1,12 +1,14 @@
 package com.normelor.iptv.ui.home
 
+import android.widget.Toast
+
 /**
  * If the exception has no message, the toast shows "null".
  */
 internal fun HomeActivity.showScheduleFailed(e: Exception) {
-    android.widget.Toast.makeText(
+    Toast.makeText(
         this,
         "SCHEDULE FAILED: ${e.message}",
-        android.widget.Toast.LENGTH_LONG
+        Toast.LENGTH_LONG
     ).show()
 }

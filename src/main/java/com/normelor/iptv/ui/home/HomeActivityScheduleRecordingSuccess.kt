@@ -1,12 +1,14 @@
 package com.normelor.iptv.ui.home
 
+import android.widget.Toast
+
 /**
  * The message text is fixed, with the title appended unchanged.
  */
 internal fun HomeActivity.showRecordingScheduled(title: String) {
-    android.widget.Toast.makeText(
+    Toast.makeText(
         this,
         "RECORDING SCHEDULED: $title",
-        android.widget.Toast.LENGTH_SHORT
+        Toast.LENGTH_SHORT
     ).show()
 }

@@ -5,7 +5,7 @@ import com.normelor.iptv.utils.TickerManager
 internal class InteractiveMenuToggleAction(
     private val tickerOn: Boolean,
     private val activity: HomeActivity
-) : Function0<Unit> {
+) : () -> Unit {
     /**
      * Inverts the captured tickerOn value, clears sport headlines, then shows the menu again.
      */

@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.core.content.ContextCompat
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import androidx.work.workDataOf
 
 import com.normelor.iptv.recording.RecordingDatabase
 import com.normelor.iptv.recording.RecordingEntity
@@ -45,7 +46,7 @@ internal suspend fun scheduleRecordingCoroutine(
             // Schedule via WorkManager to start after the delay
             val work = OneTimeWorkRequest.Builder(RecordingWorker::class.java)
                 .setInitialDelay(delayMs, TimeUnit.MILLISECONDS)
-                .setInputData(androidx.work.workDataOf("recording_id" to id))
+                .setInputData(workDataOf("recording_id" to id))
                 .addTag("rec_$id")
                 .build()
             // The tag "rec_<id>" ties this pending work to one recording row.

@@ -1,5 +1,6 @@
 package com.normelor.iptv.ui.tv
 
+import com.normelor.iptv.ui.sports.SportsFeeds
 import com.normelor.iptv.utils.TickerManager
 
 /** Fetches scoreboards for every requested league and appends parsed games. */
@@ -12,6 +13,6 @@ fun TvModeActivity.collectTickerScores(
     // selectedIds does the filtering.
     byLeague.keys.forEach { (sport, league) ->
         val url = "https://site.api.espn.com/apis/site/v2/sports/$sport/$league/scoreboard"
-        scores += parseTickerScores(com.normelor.iptv.ui.sports.SportsFeeds.espnGet(url), selectedIds)
+        scores += parseTickerScores(SportsFeeds.espnGet(url), selectedIds)
     }
 }

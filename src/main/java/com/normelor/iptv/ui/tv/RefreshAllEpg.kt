@@ -1,5 +1,6 @@
 package com.normelor.iptv.ui.tv
 
+import android.view.View
 import android.widget.Toast
 import com.normelor.iptv.data.repository.XtreamRepository
 import com.normelor.iptv.utils.EpgCache
@@ -21,7 +22,7 @@ suspend fun TvModeActivity.refreshAllEpg() {
         // No XMLTV data — clear the cache
         EpgCache.clearAll(this)
         if (currentStreamId >= 0) loadInlineEpg(currentStreamId)
-        if (binding.guideOverlay.visibility == android.view.View.VISIBLE) {
+        if (binding.guideOverlay.visibility == View.VISIBLE) {
             loadGuideEpg(guideCategoryId) { Toast.makeText(this, "EPG REFRESH COMPLETE", Toast.LENGTH_SHORT).show() }
         } else {
             Toast.makeText(this, "EPG REFRESH COMPLETE", Toast.LENGTH_SHORT).show()
@@ -44,7 +45,7 @@ suspend fun TvModeActivity.refreshAllEpg() {
     // Reload the inline EPG and the open guide
     if (currentStreamId >= 0) loadInlineEpg(currentStreamId)
     // The completion toast waits until the open guide has finished reloading.
-    if (binding.guideOverlay.visibility == android.view.View.VISIBLE) {
+    if (binding.guideOverlay.visibility == View.VISIBLE) {
         loadGuideEpg(guideCategoryId) {
             Toast.makeText(this, "EPG REFRESH COMPLETE — $count CHANNELS", Toast.LENGTH_LONG).show()
         }

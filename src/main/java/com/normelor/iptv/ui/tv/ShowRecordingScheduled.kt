@@ -1,8 +1,10 @@
 package com.normelor.iptv.ui.tv
 
+import android.widget.Toast
+
 /**
  * Short toast confirming the recording, with the title appended.
  */
 internal fun TvModeActivity.showRecordingScheduled(title: String) {
-    android.widget.Toast.makeText(this, "RECORDING SCHEDULED: $title", android.widget.Toast.LENGTH_SHORT).show()
+    Toast.makeText(this, "RECORDING SCHEDULED: $title", Toast.LENGTH_SHORT).show()
 }

@@ -1,10 +1,12 @@
 package com.normelor.iptv.ui.tv
 
+import android.widget.Toast
+
 /**
  * Long toast; a null exception message shows as the text "null".
  */
 internal fun TvModeActivity.showScheduleFailed(e: Exception) {
-    android.widget.Toast.makeText(
-        this, "SCHEDULE FAILED: ${e.message}", android.widget.Toast.LENGTH_LONG
+    Toast.makeText(
+        this, "SCHEDULE FAILED: ${e.message}", Toast.LENGTH_LONG
     ).show()
 }

@@ -19,6 +19,7 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.RecyclerView
+import com.normelor.iptv.R
 import com.normelor.iptv.data.api.ApiClient
 import com.normelor.iptv.data.model.EpgListing
 import com.normelor.iptv.data.model.LiveCategory
@@ -524,7 +525,7 @@ class TvModeActivity : AppCompatActivity() {
                 setTextColor(0xFFFFFFFF.toInt())
                 isFocusable = true
                 isClickable = true
-                setBackgroundResource(com.normelor.iptv.R.drawable.bg_focusable)
+                setBackgroundResource(R.drawable.bg_focusable)
             }) {}
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -538,10 +539,10 @@ class TvModeActivity : AppCompatActivity() {
         private const val PRIORITY_ROWS = 12
 
         fun handleConfirm(
-            timestamp: Long, activity: TvModeActivity, count: Int, name: String, url: String, tag: String,
-            start: Long, end: Long, dialog: DialogInterface, which: Int,
+            durationMs: Long, activity: TvModeActivity, streamId: Int, channelName: String, url: String, title: String,
+            startMs: Long, nowMs: Long, dialog: DialogInterface, which: Int,
         ) {
-            if (which == DialogInterface.BUTTON_POSITIVE) ScheduleRecordingForDuration(activity, count, name, url, tag, start, end)(timestamp)
+            if (which == DialogInterface.BUTTON_POSITIVE) ScheduleRecordingForDuration(activity, streamId, channelName, url, title, startMs, nowMs)(durationMs)
         }
     }
 }

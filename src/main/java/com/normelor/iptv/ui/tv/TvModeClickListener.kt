@@ -3,14 +3,14 @@ package com.normelor.iptv.ui.tv
 import android.content.DialogInterface
 
 class TvModeClickListener(
-    private val timestamp: Long,
+    private val durationMs: Long,
     private val activity: TvModeActivity,
-    private val count: Int,
-    private val name: String,
+    private val streamId: Int,
+    private val channelName: String,
     private val url: String,
-    private val tag: String,
-    private val start: Long,
-    private val end: Long
+    private val title: String,
+    private val startMs: Long,
+    private val nowMs: Long
 ) : DialogInterface.OnClickListener {
     /**
      * Passes the captured fields to handleConfirm, along with the dialog and the button that was
@@ -18,7 +18,7 @@ class TvModeClickListener(
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
         TvModeActivity.handleConfirm(
-            timestamp, activity, count, name, url, tag, start, end, dialog, which
+            durationMs, activity, streamId, channelName, url, title, startMs, nowMs, dialog, which
         )
     }
 }

@@ -11,6 +11,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkQuery
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.normelor.iptv.R
+import com.normelor.iptv.TestSupport
 import com.normelor.iptv.TestSupport.SERVER
 import com.normelor.iptv.TestSupport.answer
 import com.normelor.iptv.TestSupport.app
@@ -25,6 +26,7 @@ import com.normelor.iptv.recording.RecordingService
 import com.normelor.iptv.recording.RecordingStatus
 import com.normelor.iptv.ui.epg.EpgRow
 import com.normelor.iptv.ui.login.LoginActivity
+import com.normelor.iptv.ui.nebula.NebulaHomeActivity
 import com.normelor.iptv.ui.tv.TvModeActivity
 import com.normelor.iptv.ui.vod.MovieDetailActivity
 import com.normelor.iptv.utils.CategoryPrefs
@@ -72,7 +74,7 @@ class ClassicHomeTest {
     @Test
     fun underNebulaTheLauncherRouteGoesToTheNebulaHome() {
         Robolectric.buildActivity(HomeActivity::class.java).setup()
-        assertEquals(com.normelor.iptv.ui.nebula.NebulaHomeActivity::class.java.name, nextStarted()!!.component!!.className)
+        assertEquals(NebulaHomeActivity::class.java.name, nextStarted()!!.component!!.className)
     }
 
     @Test
@@ -91,14 +93,14 @@ class ClassicHomeTest {
         val home = home()
         val soon = System.currentTimeMillis() / 1000 + 3600
         home.binding.epgView.onProgrammeClick!!(EpgRow(401, "Film4", 31), listing("The Matrix", soon, 120))
-        waitFor("TMDB's details") { dialog("The Matrix")?.window?.decorView?.let { com.normelor.iptv.TestSupport.texts(it) }?.contains("1999  •  ★ 8.2") == true }
+        waitFor("TMDB's details") { dialog("The Matrix")?.window?.decorView?.let { TestSupport.texts(it) }?.contains("1999  •  ★ 8.2") == true }
         dialog("The Matrix")!!.dismiss()
 
         PrefsManager.setTmdbApiKey(app, "")
         runBlocking { ContentCache.downloadAndSaveMovies(app, SERVER, "demo", "demo123") }
         home.binding.epgView.onProgrammeClick!!(EpgRow(401, "Film4", 31), listing("Heat", soon, 170))
         waitFor("the server's details") {
-            dialog("Heat")?.window?.decorView?.let { com.normelor.iptv.TestSupport.texts(it) }?.contains("Crime, Thriller  •  1995-12-15  •  ★ 8.3") == true
+            dialog("Heat")?.window?.decorView?.let { TestSupport.texts(it) }?.contains("Crime, Thriller  •  1995-12-15  •  ★ 8.3") == true
         }
     }
 
@@ -192,7 +194,7 @@ class ClassicHomeTest {
 
     @Test
     fun serversSwitchAndDelete() {
-        val family = com.normelor.iptv.TestSupport.signIn("family", "family99", "http://localhost:8480", "Account 2")
+        val family = TestSupport.signIn("family", "family99", "http://localhost:8480", "Account 2")
         PrefsManager.setActiveProfile(app, PrefsManager.getProfiles(app).first().id)
         val home = home()
         home.binding.tabServices.performClick(); pick("SERVICES", "Switch server"); pick("SWITCH SERVER", "Account 2")

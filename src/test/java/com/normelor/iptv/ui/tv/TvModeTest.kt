@@ -11,6 +11,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkQuery
 import androidx.work.testing.WorkManagerTestInitHelper
+import com.normelor.iptv.R
 import com.normelor.iptv.TestSupport.SERVER
 import com.normelor.iptv.TestSupport.app
 import com.normelor.iptv.TestSupport.dialog
@@ -90,7 +91,7 @@ class TvModeTest {
         assertEquals("$SERVER/live/demo/demo123/202.ts", PrefsManager.getLastTvChannelUrl(app))
         assertEquals(View.GONE, tv.binding.leftPanel.visibility)
 
-        tv.menu(com.normelor.iptv.R.id.menu_item_live_tv)
+        tv.menu(R.id.menu_item_live_tv)
         tv.binding.rvPanelCategories.click("UK | News")
         waitFor("the channels") { tv.binding.rvPanelChannels.childCount > 0 }
         tv.binding.rvPanelChannels.getChildAt(0).requestFocus()
@@ -111,7 +112,7 @@ class TvModeTest {
     @Test
     fun theGuideOverlayFillsWithProgrammes() {
         val tv = tv()
-        tv.menu(com.normelor.iptv.R.id.menu_item_guide)
+        tv.menu(R.id.menu_item_guide)
         assertEquals(View.VISIBLE, tv.binding.guideOverlay.visibility)
         tv.binding.rvGuideCategories.click("UK | Movies")
         assertEquals(listOf("Film4", "Sky Cinema Premiere"), tv.binding.epgViewGuide.rows.map { it.name })
@@ -149,12 +150,12 @@ class TvModeTest {
         pick("AUDIO", "French")
         assertEquals("fr", player.trackSelectionParameters.overrides.values.single().mediaTrackGroup.getFormat(0).language)
 
-        tv.menu(com.normelor.iptv.R.id.menu_item_settings)
+        tv.menu(R.id.menu_item_settings)
         pick("SETTINGS", "Refresh all EPG")
         waitFor("the refresh") { ShadowToast.getTextOfLatestToast() == "EPG REFRESH COMPLETE — 15 CHANNELS" }
         // A refresh that the server refuses says so and keeps the guide.
         PrefsManager.saveProfile(app, PrefsManager.getActiveProfile(app)!!.copy(password = "changed"))
-        tv.menu(com.normelor.iptv.R.id.menu_item_settings)
+        tv.menu(R.id.menu_item_settings)
         pick("SETTINGS", "Refresh all EPG")
         waitFor("the failure") { ShadowToast.getTextOfLatestToast() == "EPG REFRESH FAILED: HTTP 401" }
         assertTrue(runBlocking { EpgCache.isValid(app, 101) })
@@ -165,7 +166,7 @@ class TvModeTest {
         signIn("family", "family99", "http://localhost:8480", "Account 2")
         PrefsManager.setActiveProfile(app, PrefsManager.getProfiles(app).first().id)
         val tv = tv()
-        tv.menu(com.normelor.iptv.R.id.menu_item_settings)
+        tv.menu(R.id.menu_item_settings)
         pick("SETTINGS", "Switch server")
         pick("SWITCH SERVER", "Account 2")
         waitFor("the other server's categories") { tv.panelState == TvModeActivity.PanelState.CATEGORIES }
@@ -174,7 +175,7 @@ class TvModeTest {
         tv.binding.rvPanelChannels.click("21  Sky News")
         assertEquals("http://localhost:8480/live/family/family99/301.ts", tv.playing())
 
-        tv.menu(com.normelor.iptv.R.id.menu_item_settings)
+        tv.menu(R.id.menu_item_settings)
         pick("SETTINGS", "Leave TV mode")
         assertFalse(PrefsManager.isTvModeEnabled(app))
         assertEquals(HomeActivity::class.java.name, nextStarted()!!.component!!.className)
