@@ -101,7 +101,7 @@ class PlayerTest {
         val ticker = p.findViewById<MarqueeTickerView>(R.id.tv_news_ticker)
         waitFor("the headlines") { "Title race tightens after late winner" in ticker.text && "Transfer centre: the latest rumours" in ticker.text }
 
-        // Scores come from ESPN, whose requests can't be made (DECISIONS #1).
+        // Scores come from ESPN, whose requests fail on a blank header name.
         val scores = p.findViewById<TextView>(R.id.tv_ticker)
         p.findViewById<View>(R.id.btn_scores).performClick()
         waitFor("the empty score ticker") { scores.text.startsWith("Pin fixtures on the Sports screen") }

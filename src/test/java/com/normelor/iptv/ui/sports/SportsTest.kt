@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The sports screen: ESPN-backed views fail (DECISIONS #1); boxing comes from the TheSportsDB stand-in. */
+/** The sports screen: ESPN-backed views fail, as their requests carry a blank header name; boxing comes from the TheSportsDB stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 class SportsTest {
