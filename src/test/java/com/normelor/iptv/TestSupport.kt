@@ -1,10 +1,12 @@
 package com.normelor.iptv
 
 import android.app.Application
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
@@ -72,8 +74,8 @@ object TestSupport {
         else -> null
     }
 
-    fun firstEditText(v: View): android.widget.EditText? = when (v) {
-        is android.widget.EditText -> v
+    fun firstEditText(v: View): EditText? = when (v) {
+        is EditText -> v
         is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { firstEditText(v.getChildAt(it)) }
         else -> null
     }
@@ -91,7 +93,7 @@ object TestSupport {
     fun answer(title: String, text: String) {
         val d = dialog(title) ?: throw AssertionError("no dialog $title")
         firstEditText(d.window!!.decorView)!!.setText(text)
-        d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 }

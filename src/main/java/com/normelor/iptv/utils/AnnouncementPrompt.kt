@@ -34,12 +34,12 @@ object AnnouncementPrompt {
         // Skip the check if the last one was less than MIN_GAP_MS ago.
         val now = System.currentTimeMillis()
         if (now - lastCheck < MIN_GAP_MS) return
-        val dns = PrefsManager.getActiveProfile(activity) ?: return
+        val profile = PrefsManager.getActiveProfile(activity) ?: return
         // Set before the request runs, so a failed or empty fetch still waits the full gap. It is
         // not set when there is no active profile, so the next call tries again.
         lastCheck = now
         activity.lifecycleScope.launch {
-            val list = PanelApi.announcements(seenId(activity), dns.serverUrl, dns.dnsSlot)
+            val list = PanelApi.announcements(seenId(activity), profile.serverUrl, profile.dnsSlot)
                 .getOrNull().orEmpty()
             if (list.isNotEmpty()) showNext(activity, list, 0)
         }

@@ -2,6 +2,7 @@ package com.normelor.iptv.utils
 
 import android.graphics.Color
 import android.graphics.Typeface
+import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -68,7 +69,7 @@ object UpdatePrompt {
         val mbText = TextView(activity).apply {
             setTextColor(0xFFB8B5D6.toInt())
             textSize = 12f
-            gravity = android.view.Gravity.END
+            gravity = Gravity.END
         }
 
         val layout = LinearLayout(activity).apply {
@@ -98,8 +99,8 @@ object UpdatePrompt {
                 // bytes reads "5.0 / 20.0 MB". The decimal separator follows the default locale.
                 if (total > 0) {
                     val dlMb = downloaded / (1024.0 * 1024.0)
-                    val toMb = total / (1024.0 * 1024.0)
-                    mbText.text = String.format("%.1f / %.1f MB", dlMb, toMb)
+                    val totalMb = total / (1024.0 * 1024.0)
+                    mbText.text = String.format("%.1f / %.1f MB", dlMb, totalMb)
                 }
             }
             // Dismissed before the result is inspected, so the non-cancelable dialog closes on

@@ -1,8 +1,10 @@
 package com.normelor.iptv.databinding
 
+import android.content.Context
 import android.view.LayoutInflater
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewbinding.ViewBinding
+import com.normelor.iptv.R
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -18,8 +20,8 @@ class LayoutsInflateTest {
         val dir = File("target/classes/com/normelor/iptv/databinding")
         val names = dir.list()!!.filter { it.endsWith("Binding.class") }.map { it.removeSuffix(".class") }
         assertEquals(51, names.size)
-        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-        context.setTheme(com.normelor.iptv.R.style.Theme_NormeLor)
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        context.setTheme(R.style.Theme_NormeLor)
         val inflater = LayoutInflater.from(context)
         for (name in names.sorted()) {
             val cls = Class.forName("com.normelor.iptv.databinding.$name")

@@ -1,6 +1,7 @@
 package com.normelor.iptv.launch
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -31,7 +32,7 @@ import java.io.FileOutputStream
 class AppLauncher {
     @Test
     fun launch() {
-        val ctx = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val ctx = ApplicationProvider.getApplicationContext<Application>()
         val query = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(ctx.packageName)
         val info = ctx.packageManager.queryIntentActivities(query, 0).firstOrNull()
         assertNotNull("no LAUNCHER activity in the manifest", info)

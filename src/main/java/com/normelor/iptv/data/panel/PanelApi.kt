@@ -3,8 +3,8 @@ package com.normelor.iptv.data.panel
 import android.content.Context
 import android.provider.Settings
 import com.google.gson.Gson
-import com.normelor.iptv.BuildConfig
 import com.google.gson.JsonObject
+import com.normelor.iptv.BuildConfig
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers

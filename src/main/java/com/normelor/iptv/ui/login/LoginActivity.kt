@@ -65,7 +65,6 @@ class LoginActivity : AppCompatActivity() {
                     showForm()
                     showError("You've been signed out: ${outcome.reason}")
                 }
-                else -> Unit
             }
         }
     }
