@@ -81,7 +81,7 @@ class HomeActivity : AppCompatActivity() {
         setContentView(binding.root)
         ApiClient.setLiveFormat(PrefsManager.getLiveFormat(this))
         viewModel = ViewModelProvider(this)[HomeViewModel::class.java]
-        viewModel.uiState.observe(this, HomeActivityObserver { render(it as HomeViewModel.UiState) })
+        viewModel.uiState.observe(this, HomeActivityObserver<HomeViewModel.UiState> { render(it) })
 
         binding.tabRadio.visibility = View.GONE
         binding.tabTvGuide.setOnClickListener { binding.epgView.requestFocus() }

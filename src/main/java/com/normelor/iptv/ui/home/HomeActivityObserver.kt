@@ -6,10 +6,10 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * Adapts a Kotlin function to a LiveData `Observer`.
  */
-internal class HomeActivityObserver(
-    private val function: (Any?) -> Unit
-) : Observer<Any?>, FunctionAdapter {
-    override fun onChanged(value: Any?) = function(value)
+internal class HomeActivityObserver<T>(
+    private val function: (T) -> Unit
+) : Observer<T>, FunctionAdapter {
+    override fun onChanged(value: T) = function(value)
     override fun getFunctionDelegate(): Function<*> = function
     /**
      * Two wrappers around the same function compare equal. hashCode follows the same delegate so

@@ -5,8 +5,8 @@ import com.normelor.iptv.data.model.LiveStream
 /**
  * Keys streams by categoryId; each grouping operation iterates the source afresh.
  */
-internal class LoadCategoryPanelGrouping(private val source: Iterable<LiveStream>) : Grouping<LiveStream, Any?> {
+internal class LoadCategoryPanelGrouping(private val source: Iterable<LiveStream>) : Grouping<LiveStream, String?> {
     override fun sourceIterator(): Iterator<LiveStream> = source.iterator()
 
-    override fun keyOf(element: LiveStream): Any? = element.categoryId
+    override fun keyOf(element: LiveStream): String? = element.categoryId
 }

@@ -224,7 +224,7 @@ class TvModeActivity : AppCompatActivity() {
         binding.menuItemLiveTv.requestFocus()
     }
 
-    private fun categoryRows(counts: Map<Any?, Int>, open: (LiveCategory) -> () -> Unit) =
+    private fun categoryRows(counts: Map<String?, Int>, open: (LiveCategory) -> () -> Unit) =
         TvModeHolder.categories.map { cat -> "${cat.categoryName}  (${counts[cat.categoryId] ?: 0})" to open(cat) }
 
     internal fun showCategoryPanel() {
