@@ -323,13 +323,12 @@ class LoginActivity : AppCompatActivity() {
     }
 
     private fun startHomeActivity() {
-        val ctx = this
         // TV mode opens only if it is enabled and a last channel URL is saved; otherwise Home
         // opens.
-        val intent = if (PrefsManager.isTvModeEnabled(ctx) && PrefsManager.getLastTvChannelUrl(ctx) != null)
-            Intent(ctx, TvModeActivity::class.java)
+        val intent = if (PrefsManager.isTvModeEnabled(this) && PrefsManager.getLastTvChannelUrl(this) != null)
+            Intent(this, TvModeActivity::class.java)
         else
-            Intent(ctx, HomeActivity::class.java)
+            Intent(this, HomeActivity::class.java)
         startActivity(intent)
         // Finishing removes the login screen from the back stack.
         finish()
